@@ -304,8 +304,13 @@ public class MainView extends View {
 		mapMartix = new Matrix();
 		r = new Random();
 
-		window.x = 330;
-		window.y = -120;
+		if (yykMainActivity.bool) {
+			window.x = 330;
+			window.y = -120;
+		} else {
+			window.x = 190;
+			window.y = -100;
+		}
 
 		window.setArr(data.gameArr);
 
@@ -3025,6 +3030,7 @@ private void drawFailed(Canvas canvas) {
 		}
 		else{
 			window.paint(canvas);
+			window.drawStars(canvas);
 		}
 		canvas.restore();
 		

@@ -68,6 +68,15 @@ public class Time {
 	}
 
 	public void paint(Canvas canvas) {
+		currentTime = System.currentTimeMillis();
+		// 游戏进行的时间，不算暂停的时间（包括正在进行的暂停）
+		long time = currentTime - startTime - pauseAllTime;
+		if (!isRunning) {
+			time -= currentTime - pauseStartTime;
+		}
+		minute = (int) (time / 60000);
+		second = (int) (time / 1000 % 60);
+		paintNum(canvas);
 	}
 
 	private void paintNum(Canvas canvas) {

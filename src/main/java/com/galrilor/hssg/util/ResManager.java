@@ -347,7 +347,7 @@ public class ResManager {
 		case  R.drawable.gc_center_about:
 			return   "button_next.png";
 		case  R.drawable.gc_center_edit:
-			return   "button_next.png";
+			return   "confirm_mode.png";
 		case  R.drawable.gc_center_gameshare:
 			return   "confirm_return.png";
 		case  R.drawable.gc_center_help:
