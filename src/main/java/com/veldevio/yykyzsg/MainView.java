@@ -2268,7 +2268,7 @@ private void drawFailed(Canvas canvas) {
 					// next frame.
 					touchStartX = -1.0f;
 					touchStartY = -1.0f;
-					GameInterface.exit(yykMainActivity.activity);
+					handler.sendEmptyMessage(2);
 				} else if (Tools.isInRect(touchStartX, touchStartY, recMenuRB)) {
 					touchStartX = -1.0f;
 					touchStartY = -1.0f;
