@@ -2108,6 +2108,7 @@ private void drawFailed(Canvas canvas) {
 			} else {
 				time = new Time(spxTime); // 时间系统
 				setGameState(1);
+				gamePlayTime = System.currentTimeMillis();
 			}
 			if (yykMainActivity.isMusic) {
 				mhelper.pauseMusic();
@@ -2293,6 +2294,7 @@ private void drawFailed(Canvas canvas) {
 						data.release(2);
 						data.init(13);
 						setGameState(14);
+						isStateOver = false;
 						menuScale = 0;
 					}
 				} else if (Tools.isInRect(touchStartX, touchStartY, recMenuMore)) {
