@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 public class GameDriver {
 	public final ActivityController<yykMainActivity> controller;
 	public final yykMainActivity activity;
-	private final Bitmap screen;
+	private final int width, height;
+	private Bitmap screen;
 	private Dialog lastDialog;
 	private CharSequence lastToast;
 
@@ -36,7 +38,8 @@ public class GameDriver {
 	public GameDriver(String size) {
 		String[] wh = size.split("x");
 		RuntimeEnvironment.setQualifiers("w" + wh[0] + "dp-h" + wh[1] + "dp-land-mdpi");
-		screen = Bitmap.createBitmap(Integer.parseInt(wh[0]), Integer.parseInt(wh[1]), Bitmap.Config.ARGB_8888);
+		width = Integer.parseInt(wh[0]);
+		height = Integer.parseInt(wh[1]);
 		controller = Robolectric.buildActivity(yykMainActivity.class).setup();
 		activity = controller.get();
 	}
@@ -46,16 +49,18 @@ public class GameDriver {
 		String[] a = step.trim().split("\\s+");
 		switch (a[0]) {
 		case "tap":
-			touch(MotionEvent.ACTION_DOWN, f(a[1]), f(a[2]));
-			touch(MotionEvent.ACTION_UP, f(a[1]), f(a[2]));
+			touch(MotionEvent.ACTION_DOWN, f(a[1]), f(a[2]), 0);
+			touch(MotionEvent.ACTION_UP, f(a[1]), f(a[2]), 0);
 			break;
 		case "swipe":
-			touch(MotionEvent.ACTION_DOWN, f(a[1]), f(a[2]));
-			touch(MotionEvent.ACTION_MOVE, (f(a[1]) + f(a[3])) / 2, (f(a[2]) + f(a[4])) / 2);
-			touch(MotionEvent.ACTION_UP, f(a[3]), f(a[4]));
+			touch(MotionEvent.ACTION_DOWN, f(a[1]), f(a[2]), 0);
+			touch(MotionEvent.ACTION_MOVE, (f(a[1]) + f(a[3])) / 2, (f(a[2]) + f(a[4])) / 2, 50);
+			touch(MotionEvent.ACTION_UP, f(a[3]), f(a[4]), 100);
 			break;
 		case "frames":
 			for (int i = Integer.parseInt(a[1]); i > 0; i--) {
+				// 每帧一张新图：LEGACY 模式会把每次绘制记在图上，越画越慢
+				screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 				content().draw(new Canvas(screen));
 				idle();
 			}
@@ -103,10 +108,6 @@ public class GameDriver {
 		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	public Bitmap screen() {
-		return screen;
-	}
-
 	private String news() {
 		String s = "";
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -122,9 +123,10 @@ public class GameDriver {
 		return s;
 	}
 
-	private void touch(int action, float x, float y) {
+	/** later 毫秒之后的触摸事件，滑动因此有速度 */
+	private void touch(int action, float x, float y, long later) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
+		MotionEvent e = MotionEvent.obtain(now, now + later, action, x, y, 0);
 		activity.getWindow().getDecorView().dispatchTouchEvent(e);
 		e.recycle();
 	}
@@ -133,7 +135,16 @@ public class GameDriver {
 		return Float.parseFloat(s);
 	}
 
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+	/** 执行主线程上到期的任务；画廊的滑动要时钟前进才会停下，所以那时每个任务后时钟走 16 毫秒 */
+	private void idle() {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		if (content() instanceof MainView) {
+			looper.idle();
+			return;
+		}
+		for (int i = 0; i < 500 && !looper.isIdle(); i++) {
+			looper.runOneTask();
+			SystemClock.sleep(16);
+		}
 	}
 }
