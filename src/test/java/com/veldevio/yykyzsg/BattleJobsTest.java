@@ -86,11 +86,7 @@ public class BattleJobsTest {
 	public void wonBattleSavesRecordAndUnlocks() throws Exception {
 		toMap("800x480", 1, 2, 8, 9);
 		toBattle(2, 1);
-		v.enemyFightRole.hp = 0;
-		frames(1);
-		assertEquals(10, v.gameState);
-		frames(40);
-		assertEquals(9, v.gameState);
+		winToRecord();
 		assertEquals(1, v.dbHelper.readRecord(1, 2).size());
 		// 回主菜单，下一任务已开启并存档
 		tap("recRecordHome");
@@ -123,11 +119,7 @@ public class BattleJobsTest {
 	}
 
 	private void lose() {
-		v.myFightRole.hp = 0;
-		frames(1);
-		assertEquals(11, v.gameState);
-		frames(320);
-		assertEquals(9, v.gameState);
+		end(v.myFightRole, 11, 320);
 	}
 
 	// ---- 对战（job 9），战绩的下一个与重来（job 8）----
@@ -178,10 +170,15 @@ public class BattleJobsTest {
 	}
 
 	private void winToRecord() {
-		v.enemyFightRole.hp = 0;
+		end(v.enemyFightRole, 10, 40);
+	}
+
+	/** 主将血量归零：先到胜利或失败画面，ticks 帧后到战绩 */
+	private void end(Role loser, int state, int ticks) {
+		loser.hp = 0;
 		frames(1);
-		assertEquals(10, v.gameState);
-		frames(40);
+		assertEquals(state, v.gameState);
+		frames(ticks);
 		assertEquals(9, v.gameState);
 	}
 
