@@ -116,7 +116,7 @@ public class GameDriver {
 			s += " | dialog " + shadowOf(dialog).getTitle();
 		}
 		CharSequence toast = ShadowToast.getTextOfLatestToast();
-		if (toast != null && ShadowToast.shownToastCount() > 0 && toast != lastToast) {
+		if (toast != null && toast != lastToast) {
 			lastToast = toast;
 			s += " | toast " + toast;
 		}
