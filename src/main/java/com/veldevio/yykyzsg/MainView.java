@@ -2298,6 +2298,8 @@ private void drawFailed(Canvas canvas) {
 						menuScale = 0;
 					}
 				} else if (Tools.isInRect(touchStartX, touchStartY, recMenuMore)) {
+					touchStartX = -1.0f;
+					touchStartY = -1.0f;
 					GameInterface.viewMoreGames(getContext());
 				}
 			}
