@@ -33,6 +33,9 @@ public class GameDriver {
 	private Bitmap screen;
 	private Dialog lastDialog;
 	private CharSequence lastToast;
+	/** 已画的帧数；本步的触摸是否被显示中的对话框接住 */
+	private long ticks;
+	private boolean held;
 
 	/** screen 如 "800x480"：设定屏幕后启动游戏 */
 	public GameDriver(String size) {
@@ -44,9 +47,10 @@ public class GameDriver {
 		activity = controller.get();
 	}
 
-	/** 执行一步，返回一行：步骤、gameState、内容视图的类、新出现的对话框标题或提示文字 */
+	/** 执行一步，返回一行：步骤、gameState、内容视图的类、触摸被对话框接住、新出现的对话框标题或提示文字、活动正在结束 */
 	public String run(String step) {
 		String[] a = step.trim().split("\\s+");
+		held = false;
 		switch (a[0]) {
 		case "tap":
 			touch(MotionEvent.ACTION_DOWN, f(a[1]), f(a[2]), 0);
@@ -61,8 +65,12 @@ public class GameDriver {
 			for (int i = Integer.parseInt(a[1]); i > 0; i--) {
 				// 每帧一张新图：LEGACY 模式会把每次绘制记在图上，越画越慢
 				screen = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-				content().draw(new Canvas(screen));
+				// 画整个窗口（含主题的背景），与手机上看到的一样
+				activity.getWindow().getDecorView().draw(new Canvas(screen));
 				idle();
+				// 旧图的本地内存要垃圾回收才还，长时间的玩会把 JVM 撑爆
+				if (++ticks % 100 == 0)
+					System.gc();
 			}
 			break;
 		case "shot":
@@ -93,7 +101,7 @@ public class GameDriver {
 		}
 		idle();
 		return step.trim() + " | gameState " + yykMainActivity.view.gameState + " | " + content().getClass().getSimpleName()
-				+ news();
+				+ (held ? " | held by dialog" : "") + news() + (activity.isFinishing() ? " | finishing" : "");
 	}
 
 	/** 依次执行以 ; 分隔的步骤，打印每一行 */
@@ -123,8 +131,12 @@ public class GameDriver {
 		return s;
 	}
 
-	/** later 毫秒之后的触摸事件，滑动因此有速度 */
+	/** later 毫秒之后的触摸事件，滑动因此有速度；对话框显示时触摸归它，到不了游戏 */
 	private void touch(int action, float x, float y, long later) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		held = dialog != null && dialog.isShowing();
+		if (held)
+			return;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(now, now + later, action, x, y, 0);
 		activity.getWindow().getDecorView().dispatchTouchEvent(e);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.galrilor.hssg.entity.Role;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,10 +89,16 @@ public class GameJobsTest {
 		}
 	}
 
-	// 2. 菜单：继续（无存档不动）、选项、开始、继续（有存档进地图）、返回键交给计费 SDK 退出
+	// 2. 菜单：更多游戏（一次点击只打开一次）、继续（无存档不动）、选项、开始、继续（有存档进地图）、返回键交给计费 SDK 退出
 	@Test
 	public void menuButtons() {
 		GameDriver d = menu();
+		PrintStream out = System.out;
+		ByteArrayOutputStream more = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(more));
+		tap(d, "70 60", 4);
+		System.setOut(out);
+		assertEquals(1, more.toString().split("viewMoreGames", -1).length - 1);
 		tap(d, "716 67", 5);
 		assertEquals(2, view().gameState);
 		tap(d, "716 405", 5);
@@ -113,8 +121,7 @@ public class GameJobsTest {
 		assertEquals(14, view().gameState);
 		assertEquals(2, view().level);
 		assertEquals(3, view().missionLock);
-		d.run("back");
-		assertTrue(d.activity.isFinishing());
+		expect(d, "back", "| finishing");
 	}
 
 	// issue 6：菜单的学习按钮打开八页教程，返回箭头回到菜单
@@ -265,6 +272,8 @@ public class GameJobsTest {
 			toBattle(d);
 			MainView.gamePlayTime -= 5 * 60 * 1000;
 			expect(d, "frames 1", "gameState 6 | MainView | dialog 购买提示");
+			// 提示显示时点击到不了游戏，不会继续战斗
+			expect(d, "tap 400 240", "gameState 6 | MainView | held by dialog");
 			expect(d, answer, "gameState 2");
 		}
 	}
