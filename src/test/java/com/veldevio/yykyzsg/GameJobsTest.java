@@ -141,14 +141,8 @@ public class GameJobsTest {
 		GameDriver d = menu();
 		tap(d, "716 405", 5);
 		assertEquals(5, view().gameState);
-		tap(d, "595 273", 1);
-		tap(d, "558 330", 1);
-		tap(d, "525 382", 1);
-		assertFalse(yykMainActivity.isMusic || yykMainActivity.isSound || yykMainActivity.isShake);
-		tap(d, "416 273", 1);
-		tap(d, "395 330", 1);
-		tap(d, "358 382", 1);
-		assertTrue(yykMainActivity.isMusic && yykMainActivity.isSound && yykMainActivity.isShake);
+		switches(d, false, "595 273", "558 330", "525 382");
+		switches(d, true, "416 273", "395 330", "358 382");
 		// 帮助：展开动画放完后停在最后一帧
 		tap(d, "617 77", 12 + 20 * view().spxOption.getMaxFrameByAction(7));
 		assertEquals(view().spxOption.getMaxFrameByAction(7) - 1, view().uiFrameCount);
@@ -163,16 +157,20 @@ public class GameJobsTest {
 		settle(d);
 		tap(d, "40 37", 2);
 		assertEquals(15, view().gameState);
-		tap(d, "590 251", 1);
-		tap(d, "558 307", 1);
-		tap(d, "525 360", 1);
-		assertFalse(yykMainActivity.isMusic || yykMainActivity.isSound || yykMainActivity.isShake);
-		tap(d, "420 251", 1);
-		tap(d, "387 307", 1);
-		tap(d, "358 360", 1);
-		assertTrue(yykMainActivity.isMusic && yykMainActivity.isSound && yykMainActivity.isShake);
+		switches(d, false, "590 251", "558 307", "525 360");
+		switches(d, true, "420 251", "387 307", "358 360");
 		tap(d, "750 435", 2);
 		assertEquals(4, view().gameState);
+	}
+
+	/** 点音乐、音效、震动的开关（各画一帧），三者都变成 on */
+	private static void switches(GameDriver d, boolean on, String... xys) {
+		for (String xy : xys)
+			tap(d, xy, 1);
+		if (on)
+			assertTrue(yykMainActivity.isMusic && yykMainActivity.isSound && yykMainActivity.isShake);
+		else
+			assertFalse(yykMainActivity.isMusic || yykMainActivity.isSound || yykMainActivity.isShake);
 	}
 
 	/** 菜单 → 模式选择 → 剧情模式 */
