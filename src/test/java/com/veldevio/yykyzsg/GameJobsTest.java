@@ -189,6 +189,8 @@ public class GameJobsTest {
 		toStory(d);
 		tap(d, "50 435", 60);
 		assertEquals(4, view().gameState);
+		// 确认框画的是 confirm_mode.png（180 宽），不是下一步按钮
+		assertEquals(180, view().bmpConfirmMode.getWidth());
 		d.run("tap 540 262");
 		d.run("tap 295 235");
 		expect(d, "frames 15", "gameState 4 | MainView | dialog 购买提示");
