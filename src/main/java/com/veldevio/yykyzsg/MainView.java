@@ -333,7 +333,7 @@ public class MainView extends View {
 		initRects();
 		if (yykMainActivity.isMusic)
 			mhelper.setMusic(R.raw.logo);
-		if (yykMainActivity.isSound)
+		if (yykMainActivity.isMusic)
 			mhelper.playMusic();
 		// Focus in touch mode lets the view keep receiving key events after the screen has been
 		// touched.
@@ -1434,9 +1434,9 @@ private void drawFailed(Canvas canvas) {
 				uiFrameCount++;
 			}
 			int k=0;
+			isBreak=false;
 			for (Record record:records) {
-				// isBreak is a field, so this frame is painted only until isBreak is set and stays
-				// skipped on later draws until it is cleared.
+				// This frame is painted once per draw, with the first record.
 				if (!isBreak) {
 					spxRecord.paint(xTranslation, 0, 1, k, 0, canvas);
 					isBreak=true;
@@ -2369,25 +2369,25 @@ private void drawFailed(Canvas canvas) {
 			if (myFightRole.state == 1) {
 				// In this layout action 1 is drawn behind the role and action 0 over it; the other
 				// layout swaps them.
-				spxAngry.paint(55, 190, 1, uiFrameCount2 % spxAngry.getMaxFrameByAction(0), 0, canvas);
+				spxAngry.paint(55, 190, 1, uiFrameCount2 % spxAngry.getMaxFrameByAction(1), 0, canvas);
 				spxPlayRole.paint(60, 235, 0, myFightRole.name, 0, canvas);
-				spxAngry.paint(55, 190, 0, uiFrameCount2 % spxAngry.getMaxFrameByAction(1), 0, canvas);
+				spxAngry.paint(55, 190, 0, uiFrameCount2 % spxAngry.getMaxFrameByAction(0), 0, canvas);
 			} else if (myFightRole.state == 2) {
-				spxVeryAngry.paint(55, 190, 1, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(0), 0, canvas);
+				spxVeryAngry.paint(55, 190, 1, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(1), 0, canvas);
 				spxPlayRole.paint(60, 235, 0, myFightRole.name, 0, canvas);
-				spxVeryAngry.paint(55, 190, 0, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(1), 0, canvas);
+				spxVeryAngry.paint(55, 190, 0, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(0), 0, canvas);
 			} else if (myFightRole.state == 0) {
 				spxPlayRole.paint(60, 235, 0, myFightRole.name, 0, canvas);
 			}
 
 			if (enemyFightRole.state == 1) {
-				spxAngry.paint(220, 190, 1, uiFrameCount2 % spxAngry.getMaxFrameByAction(0), 0, canvas);
+				spxAngry.paint(220, 190, 1, uiFrameCount2 % spxAngry.getMaxFrameByAction(1), 0, canvas);
 				spxPlayRole.paint(215, 235, 0, enemyFightRole.name, 0, canvas);
-				spxAngry.paint(220, 190, 0, uiFrameCount2 % spxAngry.getMaxFrameByAction(1), 0, canvas);
+				spxAngry.paint(220, 190, 0, uiFrameCount2 % spxAngry.getMaxFrameByAction(0), 0, canvas);
 			} else if (enemyFightRole.state == 2) {
-				spxVeryAngry.paint(220, 190, 1, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(0), 0, canvas);
+				spxVeryAngry.paint(220, 190, 1, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(1), 0, canvas);
 				spxPlayRole.paint(215, 235, 0, enemyFightRole.name, 0, canvas);
-				spxVeryAngry.paint(220, 190, 0, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(1), 0, canvas);
+				spxVeryAngry.paint(220, 190, 0, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(0), 0, canvas);
 			} else if (enemyFightRole.state == 0) {
 				spxPlayRole.paint(215, 235, 0, enemyFightRole.name, 0, canvas);
 			}
