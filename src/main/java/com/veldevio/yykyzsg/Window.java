@@ -234,8 +234,8 @@ public class Window {
 		int[] temp = null;
 		// Only cells 0..5 are accepted, which assumes a 6x6 grid. Anything else returns null, and
 		// the callers turn that into -1.
-		int tempx = (int)(touchSatrtX - this.x) / cellW;
-		int tempy = (int)(touchStartY - this.y) / cellH;
+		int tempx = (int)Math.floor((touchSatrtX - this.x) / cellW);
+		int tempy = (int)Math.floor((touchStartY - this.y) / cellH);
 		
 		// 触摸位置在本对象控件内
 		if (tempx >= 0 && tempx <= 5 && 
