@@ -165,7 +165,8 @@ public class yykMainActivity extends Activity{
 							// 恢复游戏状态
 							if (MainView.data.mc.time != null)
 								MainView.data.mc.time.setRunning(true);
-							MainView.data.mc.mhelper.playMusic();
+							if (isMusic)
+								MainView.data.mc.mhelper.playMusic();
 
 						}
 					})
