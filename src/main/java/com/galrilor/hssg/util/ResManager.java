@@ -935,7 +935,7 @@ public class ResManager {
 			mc.spxTalkRole = null;
 			mc.bmpTalkDialogBackground = null;
 			mc.bmpShades = null;
-			mc.spxRoleName = null;
+			mc.spxBigRoleName = null;
 			break;
 		// Releases everything init(1, n) loaded, including this class's own frame arrays and
 		// spxSolider. The frame getters return null until init(1, 12) runs again.
