@@ -460,10 +460,10 @@ public class MainView extends View {
 		// units, not device pixels.
 		canvas.scale(yykMainActivity.rateX, yykMainActivity.rateY);
 		switch (gameState) {
-		case 0:
+		case GS_LOGO:
 			drawLogo(canvas);
 			break;
-		case 1:
+		case GS_PLAY:
 			// On the bool layout, only missions 0 to 2 of level 1 get addFrequency 800. It is
 			// reassigned on every frame, not once.
 			if (yykMainActivity.bool&&level==1&&mission<3) {
@@ -496,7 +496,7 @@ public class MainView extends View {
 						releaseLevel();
 						data.release(1);
 						data.init(2);
-						setGameState(2);
+						setGameState(GS_MENU);
 						if(yykMainActivity.isMusic){
 							mhelper.pauseMusic();
 							mhelper.setMusic(R.raw.logo);
@@ -521,10 +521,10 @@ public class MainView extends View {
 				canvas.drawBitmap(bmpButtonHome, 5, 320 - bmpButtonHome.getHeight(), null);
 			}
 			break;
-		case 2://主菜单
+		case GS_MENU://主菜单
 			drawMenu(canvas);
 			break;
-		case 8:
+		case GS_VS:
 			drawVs(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
 			if (yykMainActivity.bool) {
@@ -545,7 +545,7 @@ public class MainView extends View {
 				}
 			}
 			break;
-		case 4:
+		case GS_MODE:
 			drawMode(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
 			if (yykMainActivity.bool) {
@@ -555,23 +555,23 @@ public class MainView extends View {
 				canvas.drawBitmap(bmpButtonBack, 475 - bmpButtonBack.getWidth(), 315 - bmpButtonBack.getHeight(), null);
 			}
 			break;
-		case 9:
+		case GS_RECORD:
 			drawRecord(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
 			break;
-		case 10:
+		case GS_VICTORY:
 			drawVictory(canvas);
 			break;
-		case 11:
+		case GS_FAILED:
 			drawFailed(canvas);
 			break;
-		case 12:
+		case GS_GAMEOVER:
 			drawGameOver(canvas);
 			break;
-		case 3:
+		case GS_LOADING:
 			drawLoading(canvas);
 			break;
-		case 5:
+		case GS_OPTION:
 			drawOption(canvas);
 			if (yykMainActivity.bool) {
 				canvas.drawBitmap(bmpButtonBack,	yykMainActivity.screenRect.right - 5 - bmpButtonBack.getWidth(),
@@ -580,7 +580,7 @@ public class MainView extends View {
 				canvas.drawBitmap(bmpButtonBack, 475 - bmpButtonBack.getWidth(), 315 - bmpButtonBack.getHeight(), null);
 			}
 			break;
-		case 7:
+		case GS_STORY:
 			drawStory(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
 			if (yykMainActivity.bool) {
@@ -589,10 +589,10 @@ public class MainView extends View {
 				canvas.drawBitmap(bmpButtonBack, 5, 315 - bmpButtonBack.getHeight(), null);
 			}
 			break;
-		case 13:
+		case GS_TALK:
 			drawTalk(canvas);
 			break;
-		case 14:// 全局地图
+		case GS_MAP:// 全局地图
 			drawMap(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
 			if (yykMainActivity.bool) {
@@ -611,10 +611,10 @@ public class MainView extends View {
 				}
 			}
 			break;
-		case 6:
+		case GS_PAUSE:
 			drawPause(canvas);
 			break;
-		case 15:
+		case GS_MUSIC:
 			drawMusic(canvas);
 			if (yykMainActivity.bool) {
 				canvas.drawBitmap(bmpButtonBack,	yykMainActivity.screenRect.right - 5 - bmpButtonBack.getWidth(),
@@ -624,7 +624,7 @@ public class MainView extends View {
 			}
 			break;
 			//更多游戏界面
-			case 16:
+			case GS_MOREGAME:
 				paint.setColor(Color.WHITE);
 				paint.setTextAlign(Align.CENTER);
 				canvas.drawText("更多精彩游戏", yykMainActivity.screenRect.right>>1, (yykMainActivity.screenRect.bottom>>1)-40, paint);
@@ -639,7 +639,7 @@ public class MainView extends View {
 				if(Tools.isInRect(touchStartX, touchStartY, recMenuMoreYes)){
 					yykMainActivity.fangwen();
 				}else if(Tools.isInRect(touchStartX, touchStartY, recMenuMoreNo)){
-					setGameState(2);
+					setGameState(GS_MENU);
 					isShowing=true;
 				}						
 			break;
@@ -667,7 +667,7 @@ public class MainView extends View {
 		if (uiFrameCount >= bmpGameOvers.length - 1) {
 			data.release(11);
 			data.init(2);
-			setGameState(2);
+			setGameState(GS_MENU);
 		} else {
 			if (yykMainActivity.gameCount % 8 == 0) {
 				uiFrameCount++;
@@ -865,7 +865,7 @@ public class MainView extends View {
 							// initialised, and only then does the state change.
 							data.release(13);
 							data.init(3);
-							setGameState(3);
+							setGameState(GS_LOADING);
 							if(yykMainActivity.isMusic){
 								mhelper.playMusic();
 							}else{
@@ -1219,7 +1219,7 @@ private void drawVictory(Canvas canvas) {
 			isVisctory = true;
 			data.release(8);
 			data.init(10);
-			setGameState(9);
+			setGameState(GS_RECORD);
 			// Music is swapped only when it is switched on.
 			if (yykMainActivity.isMusic) {
 				mhelper.pauseMusic();
@@ -1273,7 +1273,7 @@ private void drawTalk(Canvas canvas) {
 						stringIndex = 0;
 						shadeFrameCount = 0;
 						data.release(12);
-						setGameState(1);
+						setGameState(GS_PLAY);
 						// gamePlayTime is wall-clock time at the moment play begins.
 						gamePlayTime = System.currentTimeMillis();
 						return;
@@ -1375,7 +1375,7 @@ private void drawFailed(Canvas canvas) {
 		if (uiFrameCount >= bmpFaileds.length - 1) {
 			data.release(9);
 			data.init(10);
-			setGameState(9);
+			setGameState(GS_RECORD);
 			if (yykMainActivity.isMusic) {
 				mhelper.pauseMusic();
 				mhelper.setMusic(R.raw.logo);
@@ -1599,7 +1599,7 @@ private void drawFailed(Canvas canvas) {
 						isOwnSelected=false;
 						data.release(7);
 						data.init(3);
-						setGameState(3);
+						setGameState(GS_LOADING);
 						// Music follows the isMusic setting on entering the fight.
 						if (yykMainActivity.isMusic) 
 						{
@@ -2037,7 +2037,7 @@ private void drawFailed(Canvas canvas) {
 					showModeLeftIntro = false;
 					data.release(4);
 					data.init(6);
-					setGameState(7);
+					setGameState(GS_STORY);
 					if (yykMainActivity.isMusic)
 						mhelper.playMusic();
 					else
@@ -2104,10 +2104,10 @@ private void drawFailed(Canvas canvas) {
 			data.release(3);
 			if (isStoryMode) {
 				data.init(12);
-				setGameState(13);
+				setGameState(GS_TALK);
 			} else {
 				time = new Time(spxTime); // 时间系统
-				setGameState(1);
+				setGameState(GS_PLAY);
 				gamePlayTime = System.currentTimeMillis();
 			}
 			if (yykMainActivity.isMusic) {
@@ -2240,7 +2240,7 @@ private void drawFailed(Canvas canvas) {
 						releaseLevel();
 					data.release(2);
 					data.init(4);
-					setGameState(4);
+					setGameState(GS_MODE);
 					levelLock = 1;
 					level = 1;
 					missionLock = 1;
@@ -2275,7 +2275,7 @@ private void drawFailed(Canvas canvas) {
 					touchStartY = -1.0f;
 					data.release(2);
 					data.init(5);
-					setGameState(5);
+					setGameState(GS_OPTION);
 					if (yykMainActivity.isMusic)
 						mhelper.playMusic();
 					else
@@ -2293,7 +2293,7 @@ private void drawFailed(Canvas canvas) {
 						mission = -1;
 						data.release(2);
 						data.init(13);
-						setGameState(14);
+						setGameState(GS_MAP);
 						isStateOver = false;
 						menuScale = 0;
 					}
@@ -2504,7 +2504,7 @@ private void drawFailed(Canvas canvas) {
 			if (myFightRole.hp <= 0) {
 				data.release(1);
 				data.init(9);
-				setGameState(11);
+				setGameState(GS_FAILED);
 				if (yykMainActivity.isMusic) {
 					mhelper.stopMusic();
 				}
@@ -2515,7 +2515,7 @@ private void drawFailed(Canvas canvas) {
 				
 				data.release(1);
 				data.init(8);
-				setGameState(10);
+				setGameState(GS_VICTORY);
 				if (yykMainActivity.isMusic) {
 					mhelper.stopMusic();
 				}
@@ -3063,7 +3063,7 @@ private void drawFailed(Canvas canvas) {
 			if(rolesY>yykMainActivity.screenRect.bottom){
 				data.release(0);
 				data.init(2);
-				setGameState(2);
+				setGameState(GS_MENU);
 				if(yykMainActivity.isMusic){
 					mhelper.playMusic();
 					
@@ -3103,7 +3103,7 @@ private void drawFailed(Canvas canvas) {
 			}else{
 				// In state 6, any tap resumes lastGameState. The coordinates are then set to -1 so
 				// they cannot hit a rectangle afterwards.
-				if(gameState==6){
+				if(gameState==GS_PAUSE){
 					setGameState(lastGameState);
 					if(yykMainActivity.isMusic){
 						mhelper.playMusic();
@@ -3114,28 +3114,28 @@ private void drawFailed(Canvas canvas) {
 					touchEndY=-1;
 				}else if(!isShowing){
 					switch(gameState) {
-					 case 5:
+					 case GS_OPTION:
 						 execOption();
 				         break;	
 					
-					case 4:
+					case GS_MODE:
 							 execMode();
 							 isMusicTouched();
 				         break;
 				     
 					
-					case 8:
+					case GS_VS:
 						execVs();
 						isMusicTouched();
 					    break;
 				  
-					case 0:
+					case GS_LOGO:
 						isStateOver=true;
 					    break;
-					case 2:
+					case GS_MENU:
 						 isStateOver=true;
 					  	 break;
-					 case 1:
+					 case GS_PLAY:
 					
 					if(isConfirming){
 						if(Tools.isInRect(touchStartX, touchStartY,recModeYes)){
@@ -3164,28 +3164,28 @@ private void drawFailed(Canvas canvas) {
 						}
 					}
 				    	break;
-				       case 14:
+				       case GS_MAP:
 				    	   execMap();
 				    	   isMusicTouched();
 							break;
-						case 9:
+						case GS_RECORD:
 							execRecord();
 							isMusicTouched();
 							break;
-						case 7:
+						case GS_STORY:
 							
 							isMusicTouched();
 							// isMusicTouched may change gameState, so execStory runs only if the
 							// view is still in state 7.
-							if(gameState==7){
+							if(gameState==GS_STORY){
 								execStory();
 							}
 							
 							break;
-				      case 13:
+				      case GS_TALK:
 				    	  stringIndex++;
 				    	  break;
-				      case 15:
+				      case GS_MUSIC:
 				    	  execMusic();
 				    	  break;
 				      default:
@@ -3217,7 +3217,7 @@ private void drawFailed(Canvas canvas) {
 				
 				data.release(10);
 				data.init(2);
-				setGameState(2);
+				setGameState(GS_MENU);
 				if(yykMainActivity.isMusic){
 					mhelper.playMusic();
 				}else{
@@ -3237,7 +3237,7 @@ private void drawFailed(Canvas canvas) {
 					
 					data.release(10);
 					data.init(13);
-					setGameState(14);
+					setGameState(GS_MAP);
 					if(missionLock==1){
 						showMapNotice=true;
 					
@@ -3251,7 +3251,7 @@ private void drawFailed(Canvas canvas) {
 				vsRoleIndex=-1;
 				data.release(10);
 				data.init(7);
-				setGameState(8);
+				setGameState(GS_VS);
 				releaseMission();
 
 				
@@ -3284,7 +3284,7 @@ private void drawFailed(Canvas canvas) {
 					
 					data.release(10);
 					data.init(3);
-					setGameState(3);
+					setGameState(GS_LOADING);
 					if(yykMainActivity.isMusic){
 						mhelper.playMusic();
 					}else{
@@ -3309,7 +3309,7 @@ private void drawFailed(Canvas canvas) {
 
 				data.release(10);
 				data.init(3);
-				setGameState(3);
+				setGameState(GS_LOADING);
 				if(yykMainActivity.isMusic){
 					mhelper.playMusic();
 				}else{
@@ -3394,7 +3394,7 @@ private void drawFailed(Canvas canvas) {
 
 				data.init(11);
 				data.release(10);
-				setGameState(12);
+				setGameState(GS_GAMEOVER);
 				if(yykMainActivity.isMusic){
 					mhelper.stopMusic();
 				}
@@ -3460,7 +3460,7 @@ private void drawFailed(Canvas canvas) {
 							isEnemySelected = false;
 							enemyFightRole=null;
 							myFightRole=null;
-							setGameState(7);
+							setGameState(GS_STORY);
 							
 							if (yykMainActivity.isMusic) {
 								mhelper.playMusic();
@@ -3603,7 +3603,7 @@ private void drawFailed(Canvas canvas) {
 		// 音乐开启
 		if (Tools.isInRect(touchStartX, touchStartY, recMusicOn)) {
 			yykMainActivity.isMusic = true;
-			if (lastGameState == 1) {
+			if (lastGameState == GS_PLAY) {
 				// For mission -1, -1 % 3 is -1, so the default branch picks the day track.
 				switch (mission % 3) {
 				case 0:
@@ -3637,7 +3637,7 @@ private void drawFailed(Canvas canvas) {
 			if (Tools.isInRect(touchStartX, touchStartY, recLeftSoft)) {
 				data.release(7);
 				data.init(4);
-				setGameState(4);
+				setGameState(GS_MODE);
 				isOwnSelected = false;
 				vsRoleIndex = -1;
 				return;
@@ -3669,7 +3669,7 @@ private void drawFailed(Canvas canvas) {
 	private void execMove() {
 		if (windowTrunType == 0) {
 			switch (gameState) {
-			case 1:
+			case GS_PLAY:
 				// The swipe must start or end at or right of the grid's left edge.
 				if (touchStartX >= window.x || touchEndX >= window.x) {
 					if (getDirection(touchStartX, touchStartY, touchEndX, touchEndY) == 0) {
@@ -3701,7 +3701,7 @@ private void drawFailed(Canvas canvas) {
 			access = false;
 			data.release(6);
 			data.init(4);
-			setGameState(4);
+			setGameState(GS_MODE);
 			if (yykMainActivity.isMusic) {
 				mhelper.playMusic();
 			} else {
@@ -3761,7 +3761,7 @@ private void drawFailed(Canvas canvas) {
 			access = false;
 			data.release(6);
 			data.init(13);
-			setGameState(14);
+			setGameState(GS_MAP);
 			if (missionLock == 1) {
 				showMapNotice = true;
 			}
@@ -3843,7 +3843,7 @@ private void drawFailed(Canvas canvas) {
 		} else if (Tools.isInRect(touchStartX, touchStartY, recRightSoft)) {
 			data.release(4);
 			data.init(2);
-			setGameState(2);
+			setGameState(GS_MENU);
 			if (yykMainActivity.isMusic) {
 				mhelper.playMusic();
 			} else {
@@ -3866,7 +3866,7 @@ private void drawFailed(Canvas canvas) {
 			} else {
 				data.release(5);
 				data.init(2);
-				setGameState(2);
+				setGameState(GS_MENU);
 				if (yykMainActivity.isMusic) {
 					mhelper.playMusic();
 				} else {
@@ -3902,7 +3902,7 @@ private void drawFailed(Canvas canvas) {
 	private void isMusicTouched() {
 		if (Tools.isInRect(touchStartX, touchStartY, recLeftTop)) {
 			data.init(14);
-			setGameState(15);
+			setGameState(GS_MUSIC);
 			if (yykMainActivity.isMusic) {
 				mhelper.playMusic();
 			} else {
@@ -4106,17 +4106,17 @@ private void drawFailed(Canvas canvas) {
 	 */
 	public void setGameState(int gameState) {
 		isBreak = yykMainActivity.bool ? false : isBreak;
-		if (gameState == 6 && this.gameState == 1) {
+		if (gameState == GS_PAUSE && this.gameState == GS_PLAY) {
 			data.mc.time.setRunning(true);
 		}
-		if (this.gameState != gameState && !(gameState == 6 && this.gameState == 15)) {
+		if (this.gameState != gameState && !(gameState == GS_PAUSE && this.gameState == GS_MUSIC)) {
 			lastGameState = this.gameState;
 		}
-		if (!(lastGameState == 6 || lastGameState == 1 || lastGameState == 15)) {
+		if (!(lastGameState == GS_PAUSE || lastGameState == GS_PLAY || lastGameState == GS_MUSIC)) {
 			uiFrameCount = uiFrameCount2 = uiFrameCount3 = 0;
 		}
 		stringCount = 0;
-		if (gameState == 6) {
+		if (gameState == GS_PAUSE) {
 			if (yykMainActivity.isMusic) {
 				mhelper.pauseMusic();
 			}

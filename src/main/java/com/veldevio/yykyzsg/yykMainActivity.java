@@ -123,7 +123,7 @@ public class yykMainActivity extends Activity{
 	public void onBackPressed() {
 		GameInterface.exit(this);
 		// In game state 1 the pause logic runs directly, which sets game state 6.
-		if (view.gameState == 1)
+		if (view.gameState == MainView.GS_PLAY)
 			onPause();
 	}
 	
@@ -135,7 +135,7 @@ public class yykMainActivity extends Activity{
 		// time can be null, so it is checked before the clock is stopped.
 		if (MainView.data.mc.time != null)
 			MainView.data.mc.time.setRunning(false);
-		view.setGameState(6);
+		view.setGameState(MainView.GS_PAUSE);
 	}
 
 	@Override
