@@ -29,6 +29,7 @@ import com.galrilor.hssg.util.ResManager;
 import com.galrilor.hssg.util.SoundHelper;
 import com.galrilor.hssg.util.SpriteX;
 import com.galrilor.hssg.util.Tools;
+import com.galrilor.hssg.util.Tools.Constant;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -292,7 +293,7 @@ public class MainView extends View {
 		// Initiate Resources Manager
 		data.context = context;
 		// Runs before data.gameArr is read for the window and before bmpRoles is measured below.
-		data.init(0);
+		data.init(Constant.RES_LOGO);
 		mhelper = new SoundHelper();
 		dbHelper = new DBHelper(getContext(), "zdsg");
 		mission = -1;
@@ -494,8 +495,8 @@ public class MainView extends View {
 						showModeLeftLight = false;
 						isConfirming = false;
 						releaseLevel();
-						data.release(1);
-						data.init(2);
+						data.release(Constant.RES_PLAY);
+						data.init(Constant.RES_MENU);
 						setGameState(GS_MENU);
 						if(yykMainActivity.isMusic){
 							mhelper.pauseMusic();
@@ -665,8 +666,8 @@ public class MainView extends View {
 		// example, 4 images end about 24 frames after index 0. uiFrameCount must start inside the
 		// array.
 		if (uiFrameCount >= bmpGameOvers.length - 1) {
-			data.release(11);
-			data.init(2);
+			data.release(Constant.RES_GAMEOVER);
+			data.init(Constant.RES_MENU);
 			setGameState(GS_MENU);
 		} else {
 			if (yykMainActivity.gameCount % 8 == 0) {
@@ -863,8 +864,8 @@ public class MainView extends View {
 							mapRoleX = 0;
 							// Map resources are released before the loading-state resources are
 							// initialised, and only then does the state change.
-							data.release(13);
-							data.init(3);
+							data.release(Constant.RES_MAP);
+							data.init(Constant.RES_LOADING);
 							setGameState(GS_LOADING);
 							if(yykMainActivity.isMusic){
 								mhelper.playMusic();
@@ -1217,8 +1218,8 @@ private void drawVictory(Canvas canvas) {
 				records.add(record);
 			}
 			isVisctory = true;
-			data.release(8);
-			data.init(10);
+			data.release(Constant.RES_VICTORY);
+			data.init(Constant.RES_RECORD);
 			setGameState(GS_RECORD);
 			// Music is swapped only when it is switched on.
 			if (yykMainActivity.isMusic) {
@@ -1272,7 +1273,7 @@ private void drawTalk(Canvas canvas) {
 						time = new Time(spxTime);
 						stringIndex = 0;
 						shadeFrameCount = 0;
-						data.release(12);
+						data.release(Constant.RES_TALK);
 						setGameState(GS_PLAY);
 						// gamePlayTime is wall-clock time at the moment play begins.
 						gamePlayTime = System.currentTimeMillis();
@@ -1373,8 +1374,8 @@ private boolean drawReady(Canvas canvas) {
 private void drawFailed(Canvas canvas) {
 		canvas.drawBitmap(bmpFaileds[uiFrameCount], 0, 0, null);
 		if (uiFrameCount >= bmpFaileds.length - 1) {
-			data.release(9);
-			data.init(10);
+			data.release(Constant.RES_FAILED);
+			data.init(Constant.RES_RECORD);
 			setGameState(GS_RECORD);
 			if (yykMainActivity.isMusic) {
 				mhelper.pauseMusic();
@@ -1597,8 +1598,8 @@ private void drawFailed(Canvas canvas) {
 						isConfirming=false;
 						showConfirmIndex=0;
 						isOwnSelected=false;
-						data.release(7);
-						data.init(3);
+						data.release(Constant.RES_VS);
+						data.init(Constant.RES_LOADING);
 						setGameState(GS_LOADING);
 						// Music follows the isMusic setting on entering the fight.
 						if (yykMainActivity.isMusic) 
@@ -2035,8 +2036,8 @@ private void drawFailed(Canvas canvas) {
 					showModeRightIntro = false;
 					showModeRight = false;
 					showModeLeftIntro = false;
-					data.release(4);
-					data.init(6);
+					data.release(Constant.RES_MODE);
+					data.init(Constant.RES_STORY);
 					setGameState(GS_STORY);
 					if (yykMainActivity.isMusic)
 						mhelper.playMusic();
@@ -2092,7 +2093,7 @@ private void drawFailed(Canvas canvas) {
 		// Every 8 ticks one loading step runs with the current progress, so steps 0, 4, ... 100
 		// give 26 steps before loadLength reaches 104 and ends the load.
 		if (yykMainActivity.gameCount % 8 == 0) {
-			data.init(1, loadLength);
+			data.init(Constant.RES_PLAY, loadLength);
 			loadLength += 4;
 			spxLoading.nextFrame();
 		}
@@ -2101,9 +2102,9 @@ private void drawFailed(Canvas canvas) {
 			loadLength = 0;
 			uiFrameCount = 0;
 			uiFrameCount2 = 0;
-			data.release(3);
+			data.release(Constant.RES_LOADING);
 			if (isStoryMode) {
-				data.init(12);
+				data.init(Constant.RES_TALK);
 				setGameState(GS_TALK);
 			} else {
 				time = new Time(spxTime); // 时间系统
@@ -2238,8 +2239,8 @@ private void drawFailed(Canvas canvas) {
 					}
 					else
 						releaseLevel();
-					data.release(2);
-					data.init(4);
+					data.release(Constant.RES_MENU);
+					data.init(Constant.RES_MODE);
 					setGameState(GS_MODE);
 					levelLock = 1;
 					level = 1;
@@ -2273,8 +2274,8 @@ private void drawFailed(Canvas canvas) {
 				} else if (Tools.isInRect(touchStartX, touchStartY, recMenuRB)) {
 					touchStartX = -1.0f;
 					touchStartY = -1.0f;
-					data.release(2);
-					data.init(5);
+					data.release(Constant.RES_MENU);
+					data.init(Constant.RES_OPTION);
 					setGameState(GS_OPTION);
 					if (yykMainActivity.isMusic)
 						mhelper.playMusic();
@@ -2291,8 +2292,8 @@ private void drawFailed(Canvas canvas) {
 						level=levelLock;
 						// mission -1 marks a resumed game.
 						mission = -1;
-						data.release(2);
-						data.init(13);
+						data.release(Constant.RES_MENU);
+						data.init(Constant.RES_MAP);
 						setGameState(GS_MAP);
 						isStateOver = false;
 						menuScale = 0;
@@ -2502,8 +2503,8 @@ private void drawFailed(Canvas canvas) {
 			// The player's hp is tested first, so if both roles drop to 0 in the same frame, the
 			// loss state is entered.
 			if (myFightRole.hp <= 0) {
-				data.release(1);
-				data.init(9);
+				data.release(Constant.RES_PLAY);
+				data.init(Constant.RES_FAILED);
 				setGameState(GS_FAILED);
 				if (yykMainActivity.isMusic) {
 					mhelper.stopMusic();
@@ -2513,8 +2514,8 @@ private void drawFailed(Canvas canvas) {
 				}
 			} else if (enemyFightRole.hp <= 0) {
 				
-				data.release(1);
-				data.init(8);
+				data.release(Constant.RES_PLAY);
+				data.init(Constant.RES_VICTORY);
 				setGameState(GS_VICTORY);
 				if (yykMainActivity.isMusic) {
 					mhelper.stopMusic();
@@ -3061,8 +3062,8 @@ private void drawFailed(Canvas canvas) {
 			wordY-=3;
 			rolesY+=5;
 			if(rolesY>yykMainActivity.screenRect.bottom){
-				data.release(0);
-				data.init(2);
+				data.release(Constant.RES_LOGO);
+				data.init(Constant.RES_MENU);
 				setGameState(GS_MENU);
 				if(yykMainActivity.isMusic){
 					mhelper.playMusic();
@@ -3215,8 +3216,8 @@ private void drawFailed(Canvas canvas) {
 				System.out.println("game over 1111111111");
 				
 				
-				data.release(10);
-				data.init(2);
+				data.release(Constant.RES_RECORD);
+				data.init(Constant.RES_MENU);
 				setGameState(GS_MENU);
 				if(yykMainActivity.isMusic){
 					mhelper.playMusic();
@@ -3235,8 +3236,8 @@ private void drawFailed(Canvas canvas) {
 				if(!isGameOver()){
 					
 					
-					data.release(10);
-					data.init(13);
+					data.release(Constant.RES_RECORD);
+					data.init(Constant.RES_MAP);
 					setGameState(GS_MAP);
 					if(missionLock==1){
 						showMapNotice=true;
@@ -3249,8 +3250,8 @@ private void drawFailed(Canvas canvas) {
 				System.out.println("isVisctory=====5");
 
 				vsRoleIndex=-1;
-				data.release(10);
-				data.init(7);
+				data.release(Constant.RES_RECORD);
+				data.init(Constant.RES_VS);
 				setGameState(GS_VS);
 				releaseMission();
 
@@ -3282,8 +3283,8 @@ private void drawFailed(Canvas canvas) {
 					mission=tempMission;
 					
 					
-					data.release(10);
-					data.init(3);
+					data.release(Constant.RES_RECORD);
+					data.init(Constant.RES_LOADING);
 					setGameState(GS_LOADING);
 					if(yykMainActivity.isMusic){
 						mhelper.playMusic();
@@ -3307,8 +3308,8 @@ private void drawFailed(Canvas canvas) {
 			    myFightRole=new Role(myName);
 				enemyFightRole=new Role(enemyName);
 
-				data.release(10);
-				data.init(3);
+				data.release(Constant.RES_RECORD);
+				data.init(Constant.RES_LOADING);
 				setGameState(GS_LOADING);
 				if(yykMainActivity.isMusic){
 					mhelper.playMusic();
@@ -3392,8 +3393,8 @@ private void drawFailed(Canvas canvas) {
 
 			if(isGameOver()){
 
-				data.init(11);
-				data.release(10);
+				data.init(Constant.RES_GAMEOVER);
+				data.release(Constant.RES_RECORD);
 				setGameState(GS_GAMEOVER);
 				if(yykMainActivity.isMusic){
 					mhelper.stopMusic();
@@ -3452,8 +3453,8 @@ private void drawFailed(Canvas canvas) {
 				
 				if(!isEnemySelected&&this.showIntro==0){
 						if(mission==-1){	
-							data.release(13);
-							data.init(6);
+							data.release(Constant.RES_MAP);
+							data.init(Constant.RES_STORY);
 							showIntro = 0;
 							mission = -1;
 							mapRoleX = 0;
@@ -3582,7 +3583,7 @@ private void drawFailed(Canvas canvas) {
 	private void execMusic() {
 		// 右软键:返回
 		if (Tools.isInRect(touchStartX, touchStartY,recRightSoft)) {
-			data.release(14);
+			data.release(Constant.RES_MUSIC);
 			setGameState(lastGameState);
 			if (yykMainActivity.isMusic) {
 				mhelper.playMusic();
@@ -3635,8 +3636,8 @@ private void drawFailed(Canvas canvas) {
 	private void execVs() {
 		if (!isConfirming) {
 			if (Tools.isInRect(touchStartX, touchStartY, recLeftSoft)) {
-				data.release(7);
-				data.init(4);
+				data.release(Constant.RES_VS);
+				data.init(Constant.RES_MODE);
 				setGameState(GS_MODE);
 				isOwnSelected = false;
 				vsRoleIndex = -1;
@@ -3699,8 +3700,8 @@ private void drawFailed(Canvas canvas) {
 			showUpAnim = 0;
 			showDownAnim = 0;
 			access = false;
-			data.release(6);
-			data.init(4);
+			data.release(Constant.RES_STORY);
+			data.init(Constant.RES_MODE);
 			setGameState(GS_MODE);
 			if (yykMainActivity.isMusic) {
 				mhelper.playMusic();
@@ -3759,8 +3760,8 @@ private void drawFailed(Canvas canvas) {
 			showUpAnim = 0;
 			showDownAnim = 0;
 			access = false;
-			data.release(6);
-			data.init(13);
+			data.release(Constant.RES_STORY);
+			data.init(Constant.RES_MAP);
 			setGameState(GS_MAP);
 			if (missionLock == 1) {
 				showMapNotice = true;
@@ -3841,8 +3842,8 @@ private void drawFailed(Canvas canvas) {
 			showModeLeftIntro = false;
 			showModeRight = false;
 		} else if (Tools.isInRect(touchStartX, touchStartY, recRightSoft)) {
-			data.release(4);
-			data.init(2);
+			data.release(Constant.RES_MODE);
+			data.init(Constant.RES_MENU);
 			setGameState(GS_MENU);
 			if (yykMainActivity.isMusic) {
 				mhelper.playMusic();
@@ -3864,8 +3865,8 @@ private void drawFailed(Canvas canvas) {
 				uiFrameCount = 0;
 				stringCount = 0;
 			} else {
-				data.release(5);
-				data.init(2);
+				data.release(Constant.RES_OPTION);
+				data.init(Constant.RES_MENU);
 				setGameState(GS_MENU);
 				if (yykMainActivity.isMusic) {
 					mhelper.playMusic();
@@ -3901,7 +3902,7 @@ private void drawFailed(Canvas canvas) {
 
 	private void isMusicTouched() {
 		if (Tools.isInRect(touchStartX, touchStartY, recLeftTop)) {
-			data.init(14);
+			data.init(Constant.RES_MUSIC);
 			setGameState(GS_MUSIC);
 			if (yykMainActivity.isMusic) {
 				mhelper.playMusic();

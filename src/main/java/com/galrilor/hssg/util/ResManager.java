@@ -7,6 +7,7 @@ import android.graphics.Matrix;
 
 import com.galrilor.hssg.entity.Item;
 import com.galrilor.hssg.entity.Soldier;
+import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.MainView;
 import com.veldevio.yykyzsg.R;
 import com.veldevio.yykyzsg.yykMainActivity;
@@ -652,7 +653,7 @@ public class ResManager {
 	 */
 	public void init(int type){
 		switch (type) {
-		case 2:
+		case Constant.RES_MENU:
 			// Ten fresh matrices on every entry to this screen. release(2) drops the whole array.
 			mc.MenuMatrix = new Matrix[10];
 			for (int i = 0; i < mc.MenuMatrix.length; i++) {
@@ -690,16 +691,16 @@ public class ResManager {
 						initBitmap(mc.getResources(), menu_moregame).getHeight() * 5 / 4, false);
 			}
 			break;
-		case 3:
+		case Constant.RES_LOADING:
 			mc.spxLoading = new SpriteX(yykMainActivity.url+"loading.sprite", initBitmap(loading), context);
 			mc.spxLoadingFigure = new SpriteX(yykMainActivity.url+"figure.sprite", initBitmap(figure), context);
 			break;
-		case 5:		
+		case Constant.RES_OPTION:		
 			mc.spxOption = new SpriteX(yykMainActivity.url+"option_ch.sprite", initBitmap(
 					 option), context);
 			mc.bmpOpShade=initBitmap(mc.getResources(), option_shade);
 			break;
-		case 4:
+		case Constant.RES_MODE:
 			mc.bmpModeBackground=initBitmap(mc.getResources(), mode_background);
 			mc.bmpModeArrow=initBitmap(mc.getResources(), mode_arrow);
 			if (yykMainActivity.isChinese) {
@@ -708,14 +709,14 @@ public class ResManager {
 				mc.spxModeConfirm = new SpriteX(yykMainActivity.url+"mode_confirm.sprite", initBitmap( mode_confirm),context);
 			}
 			break;
-		case 6:
+		case Constant.RES_STORY:
 			mc.bmpModeBackground=initBitmap(mc.getResources(), mode_background);
 			if (yykMainActivity.isChinese) {
 				mc.spxModeStart = new SpriteX(yykMainActivity.url+"mode_start.sprite", initBitmap(mode_start),context);
 				mc.spxStoryMode = new SpriteX(yykMainActivity.url+"story_mode.sprite", initBitmap( story_mode),context);
 			}
 			break;
-		case 7:
+		case Constant.RES_VS:
 			mc.spxMultiBig = new SpriteX(yykMainActivity.url+"multi_big.sprite", initBitmap( multi_big),context);
 			mc.spxVsMode = new SpriteX(yykMainActivity.url+"vs_mode.sprite", initBitmap( vs_mode),context);
 			if (yykMainActivity.isChinese) {
@@ -725,7 +726,7 @@ public class ResManager {
 			}
 			mc.initVsRects();		
 			break;
-		case 11:
+		case Constant.RES_GAMEOVER:
 			if (yykMainActivity.isChinese) {
 				Bitmap bp0=initBitmap(mc.getResources(), gameover0);
 				Bitmap bp1=initBitmap(mc.getResources(), gameover1);
@@ -739,7 +740,7 @@ public class ResManager {
 				mc.bmpGameOvers=new Bitmap[]{bp0,bp1,bp2,bp3,bp4,bp5,bp6,bp7,bp8};
 			}
 			break;
-		case 9:
+		case Constant.RES_FAILED:
 			if (yykMainActivity.isChinese) {
 				Bitmap bp01=initBitmap(mc.getResources(), failed_ch_01);
 				Bitmap bp02=initBitmap(mc.getResources(), failed_ch_02);
@@ -762,7 +763,7 @@ public class ResManager {
 						bp08,bp09};
 			}
 			break;
-		case 13:
+		case Constant.RES_MAP:
 			if (yykMainActivity.isChinese) {
 				mc.bmpFlag=initBitmap(mc.getResources(), flag);
 			}
@@ -772,20 +773,20 @@ public class ResManager {
 			mc.bmpMapBackGround=initBitmap(mc.getResources(), mapbackground);
 			mc.spxMap=new SpriteX(yykMainActivity.url+"map.sprite", initBitmap( map),context);
 			break;
-		case 14:
+		case Constant.RES_MUSIC:
 			if (yykMainActivity.isChinese) {
 				mc.spxMusic=new SpriteX(yykMainActivity.url+"music.sprite", initBitmap( option),context);
 			}
 			break;
 		// Only the Chinese build has a victory sprite. Other builds stop here and also skip the
 		// case 12 resources below.
-		case 8:
+		case Constant.RES_VICTORY:
 			if (!yykMainActivity.isChinese) {
 				break;
 			}
 			mc.spxVictory=new SpriteX(yykMainActivity.url+"victory_ch.sprite", initBitmap( victory_ch),context);
 			// 中文版继续载入对话场景资源
-		case 12:
+		case Constant.RES_TALK:
 			// Ready images are stored as small/big pairs counting down from 3 to 1. The array
 			// order is the display order.
 			Bitmap b1=initBitmap(mc.getResources(), ready3_small);
@@ -817,7 +818,7 @@ public class ResManager {
 			}
 			break;
 		// Record screen resources. For the Chinese build, loading continues into case 0 below.
-		case 10:
+		case Constant.RES_RECORD:
 			mc.spxRecordRole=new SpriteX(yykMainActivity.url+"record_role.sprite", initBitmap( record_role),context);
 			mc.bmpPlayBackGround=initBitmap(mc.getResources(), play_background);
 			mc.bmpArrow=initBitmap(mc.getResources(), recordarrow);
@@ -826,7 +827,7 @@ public class ResManager {
 			}
 			mc.spxRecord=new SpriteX(yykMainActivity.url+"record.sprite", initBitmap( record),context);
 			// 中文版继续载入菜单资源
-		case 0:			
+		case Constant.RES_LOGO:			
 			System.out.println((yykMainActivity.url == null)+yykMainActivity.url);
 			mc.spxModeConfirm = new SpriteX(yykMainActivity.url+"mode_confirm.sprite",
 					initBitmap(mode_confirm), context);
@@ -856,14 +857,14 @@ public class ResManager {
 	 */
 	public void release(int type) {
 		switch (type) {
-		case 0:
+		case Constant.RES_LOGO:
 			    mc.bmpLogoBackGround=null;
 				mc.bmpBook=null;
 				mc.bmpRoles=null;
 				mc.bmpWord=null;
 				mc.bmpPaopao=null;
 			break;
-		case 2:
+		case Constant.RES_MENU:
 			mc.MenuMatrix = null;
 			mc.bmpLogoBackGround = null;
 			if (yykMainActivity.bool) {
@@ -887,50 +888,50 @@ public class ResManager {
 			mc.bmpMenuStart = null;
 			mc.bmpMenuMoreGame = null;
 			break;
-		case 3:
+		case Constant.RES_LOADING:
 			mc.spxLoading = null;
 			mc.spxLoadingFigure = null;
 			break;
-		case 5:
+		case Constant.RES_OPTION:
 			mc.spxOption = null;
 			mc.bmpOpShade = null;
 			break;
-		case 4:
+		case Constant.RES_MODE:
 			mc.bmpModeArrow = null;
 			mc.spxModeWord = null;
 			mc.spxModeSelect = null;
 			break;
-		case 6:
+		case Constant.RES_STORY:
 			mc.bmpModeBackground=null;
 			mc.spxModeStart = null;
 			mc.spxStoryMode = null;
 			break;
-		case 7:
+		case Constant.RES_VS:
 			mc.spxMultiBig = null;
 			mc.spxVsMode = null;
 			mc.spxRoleName = null;
 			mc.spxModeStart = null;
 			break;
-		case 8:
+		case Constant.RES_VICTORY:
 			mc.spxVictory = null;
 			break;
-		case 13:
+		case Constant.RES_MAP:
 			mc.spxMap = null;
 			mc.spxTalkRole = null;
 			mc.spxMapRole = null;
 			mc.bmpMapBackGround = null;
 			mc.bmpFlag = null;
 			break;
-		case 10:
+		case Constant.RES_RECORD:
 			mc.spxRecordRole = null;
 			mc.bmpArrow = null;
 			mc.bmpPlayBackGround = null;
 			mc.spxRecord = null;
 			break;
-		case 11:
+		case Constant.RES_GAMEOVER:
 			mc.bmpGameOvers = null;
 			break;
-		case 12:
+		case Constant.RES_TALK:
 			mc.bmpReadys = null;
 			mc.spxTalkRole = null;
 			mc.bmpTalkDialogBackground = null;
@@ -939,7 +940,7 @@ public class ResManager {
 			break;
 		// Releases everything init(1, n) loaded, including this class's own frame arrays and
 		// spxSolider. The frame getters return null until init(1, 12) runs again.
-		case 1:
+		case Constant.RES_PLAY:
 			cools = null;
 			perfects = null;
 			goods = null;
@@ -984,7 +985,7 @@ public class ResManager {
 			mc.window.bmpCellBackB=null;
 			mc.window.bmpCellBackS=null;
 			break;
-		case 14:
+		case Constant.RES_MUSIC:
 			mc.spxMusic = null;
 			break;
 		default:
@@ -1128,7 +1129,7 @@ public class ResManager {
 		// Battle loading is spread over calls at 12, 24, 36 and so on up to 96, so the loading bar
 		// can advance between batches. Any other progress value, or any type other than 1, loads
 		// nothing.
-		if (type==1) {
+		if (type==Constant.RES_PLAY) {
 			switch (loadingLength) {
 			case 12:
 				// Must run before the battle starts, since the cool/good/perfect frame arrays are
