@@ -2510,7 +2510,7 @@ private void drawFailed(Canvas canvas) {
 					mhelper.stopMusic();
 				}
 				if (yykMainActivity.isSound) {
-					mhelper.playSound(6);
+					mhelper.playSound(Constant.SOUND_FAILED);
 				}
 			} else if (enemyFightRole.hp <= 0) {
 				
@@ -2521,7 +2521,7 @@ private void drawFailed(Canvas canvas) {
 					mhelper.stopMusic();
 				}
 				if (yykMainActivity.isSound) {
-					mhelper.playSound(5);
+					mhelper.playSound(Constant.SOUND_VICTORY);
 				}
 
 			} else {
@@ -2564,7 +2564,7 @@ private void drawFailed(Canvas canvas) {
 								// again on later frames.
 								s.setState(1);
 								if (yykMainActivity.isSound) {
-									mhelper.playSound(3);
+									mhelper.playSound(Constant.SOUND_CRASH);
 								}
 							}
 
@@ -2581,7 +2581,7 @@ private void drawFailed(Canvas canvas) {
 
 								s.setState(1);
 								if (yykMainActivity.isSound) {
-									mhelper.playSound(3);
+									mhelper.playSound(Constant.SOUND_CRASH);
 								}
 							}
 
@@ -3400,7 +3400,7 @@ private void drawFailed(Canvas canvas) {
 					mhelper.stopMusic();
 				}
 				if(yykMainActivity.isSound){
-					mhelper.playSound(6);
+					mhelper.playSound(Constant.SOUND_FAILED);
 				}
 				
 				System.out.println("game over 44444444444444");
@@ -3922,7 +3922,7 @@ private void drawFailed(Canvas canvas) {
 			if (window.getRect(tempX, tempY) != null) {
 				if (window.arr[tempY][tempX] == -1) {
 					if (yykMainActivity.isSound) {
-						mhelper.playSound(1);
+						mhelper.playSound(Constant.SOUND_BIG);
 					}
 					window.countN = 0;
 					window.countP = 0;
@@ -3957,7 +3957,7 @@ private void drawFailed(Canvas canvas) {
 					window.clear();
 				} else {
 					if (yykMainActivity.isSound) {
-						mhelper.playSound(1);
+						mhelper.playSound(Constant.SOUND_BIG);
 					}
 					window.countN = 0;
 					window.countP = 0;
@@ -4047,7 +4047,7 @@ private void drawFailed(Canvas canvas) {
 				window.arr[tempY][tempX] = 0;
 				stars.add(new Star(1, window.x + window.cellW * tempX, window.y + window.cellH * tempY));
 				if (yykMainActivity.isSound) {
-					mhelper.playSound(2);
+					mhelper.playSound(Constant.SOUND_SMALL);
 				}
 			}
 		}

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Vibrator;
 
+import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.MainView;
 import com.veldevio.yykyzsg.R;
 import com.veldevio.yykyzsg.yykMainActivity;
@@ -78,30 +79,30 @@ public class SoundHelper {
 	public void playSound(int type) {
 		// Types outside 0 to 6 play nothing.
 		switch (type) {
-		case 1:
+		case Constant.SOUND_BIG:
 			sp.play(idBig, 1, 1, 1, 0, 1);
 			break;
-		case 0:
+		case Constant.SOUND_SELECT:
 			sp.play(idSelect, 1, 1, 1, 0, 1);
 			break;
-		case 2:
+		case Constant.SOUND_SMALL:
 			sp.play(idSmall, 1, 1, 1, 0, 1);
 			break;
-		case 3:
+		case Constant.SOUND_CRASH:
 			sp.play(idCrash, 1, 1, 1, 0, 1);
 			// Vibrating needs setVibrator to have been called first whenever shaking is enabled.
 			if (yykMainActivity.isShake)
 				vibrator.vibrate(200);
 
 			break;
-		case 4:
+		case Constant.SOUND_MUSIC:
 			sp.play(id_music, 1, 1, 1, 0, 1);
 			break;
 
-		case 5:
+		case Constant.SOUND_VICTORY:
 			sp.play(idVictory, 1, 1, 1, 0, 1);
 			break;
-		case 6:
+		case Constant.SOUND_FAILED:
 			sp.play(idFailed, 1, 1, 1, 0, 1);
 			break;
 		}
