@@ -21,9 +21,9 @@ public class LearnView extends GalleryFlow{
 	RectF rectF;
     public LearnView(Context context) {
         super(context);
-        // yykMainActivity.bool picks one of two coordinate sets here and for the item sizes below,
+        // yykMainActivity.isLargeScreen picks one of two coordinate sets here and for the item sizes below,
         // so change both together.
-        if(yykMainActivity.bool){
+        if(yykMainActivity.isLargeScreen){
 	        rectF = new RectF(0, 390, 100, 480);				//返回箭头
         }else{
         	rectF = new RectF(0, 260, 60, 320);				//返回箭头
@@ -40,7 +40,7 @@ public class LearnView extends GalleryFlow{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position,
 					long id) {
-				if(yykMainActivity.bool){
+				if(yykMainActivity.isLargeScreen){
 					// Every item is reset to the small size first, including the selected one, so
 					// the enlargement must come after this loop.
 					for (int i = 0; i < LearnView.this.getCount(); i++) {

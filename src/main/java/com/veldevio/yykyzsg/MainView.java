@@ -305,7 +305,7 @@ public class MainView extends View {
 		mapMartix = new Matrix();
 		r = new Random();
 
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			window.x = 330;
 			window.y = -120;
 		} else {
@@ -345,7 +345,7 @@ public class MainView extends View {
 	/* 初始化按钮区域 */
 	private void initRects() {
 		float x, y;
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			x = 1.6666666f;
 			y = 1.5f;
 			recMusicOn = new RectF(220f * x, 155f * y, 285 * x, 180 * y);
@@ -457,7 +457,7 @@ public class MainView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// The canvas is scaled by rateX and rateY, so every coordinate drawn in this view is in
-		// design units. Fixed offsets like 475, 315 and 320 in the non-bool branches are design
+		// design units. Fixed offsets like 475, 315 and 320 in the small-screen branches are design
 		// units, not device pixels.
 		canvas.scale(yykMainActivity.rateX, yykMainActivity.rateY);
 		switch (gameState) {
@@ -465,9 +465,9 @@ public class MainView extends View {
 			drawLogo(canvas);
 			break;
 		case GS_PLAY:
-			// On the bool layout, only missions 0 to 2 of level 1 get addFrequency 800. It is
+			// On the large-screen layout, only missions 0 to 2 of level 1 get addFrequency 800. It is
 			// reassigned on every frame, not once.
-			if (yykMainActivity.bool&&level==1&&mission<3) {
+			if (yykMainActivity.isLargeScreen&&level==1&&mission<3) {
 				data.addFrequency=800;
 			}
 			drawPlay(canvas);
@@ -514,7 +514,7 @@ public class MainView extends View {
 					}
 				}
 			}
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				// picture: home;
 				canvas.drawBitmap(bmpButtonHome, 5, yykMainActivity.screenRect.bottom - 5 - bmpButtonHome.getHeight(),
 						null);
@@ -528,7 +528,7 @@ public class MainView extends View {
 		case GS_VS:
 			drawVs(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				// While confirming, the back button moves from the left corner to the right
 				// corner.
 				if (!isConfirming) {
@@ -549,7 +549,7 @@ public class MainView extends View {
 		case GS_MODE:
 			drawMode(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				canvas.drawBitmap(bmpButtonBack,	yykMainActivity.screenRect.right - 5 - bmpButtonBack.getWidth(),
 						yykMainActivity.screenRect.bottom - 5 - bmpButtonBack.getHeight(), null);
 			} else {
@@ -574,7 +574,7 @@ public class MainView extends View {
 			break;
 		case GS_OPTION:
 			drawOption(canvas);
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				canvas.drawBitmap(bmpButtonBack,	yykMainActivity.screenRect.right - 5 - bmpButtonBack.getWidth(),
 						yykMainActivity.screenRect.bottom - bmpButtonBack.getHeight(), null);
 			} else {
@@ -584,7 +584,7 @@ public class MainView extends View {
 		case GS_STORY:
 			drawStory(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				canvas.drawBitmap(bmpButtonBack, 5, yykMainActivity.screenRect.bottom - bmpButtonBack.getHeight(), null);
 			} else {
 				canvas.drawBitmap(bmpButtonBack, 5, 315 - bmpButtonBack.getHeight(), null);
@@ -596,7 +596,7 @@ public class MainView extends View {
 		case GS_MAP:// 全局地图
 			drawMap(canvas);
 			canvas.drawBitmap(bmpMusic, 5, 5, null);
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				canvas.drawBitmap(bmpButtonBack, 5, yykMainActivity.screenRect.bottom - bmpButtonBack.getHeight(), null);
 				// The Next button is shown only while showIntro is nonzero.
 				if (showIntro != 0) {
@@ -617,7 +617,7 @@ public class MainView extends View {
 			break;
 		case GS_MUSIC:
 			drawMusic(canvas);
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				canvas.drawBitmap(bmpButtonBack,	yykMainActivity.screenRect.right - 5 - bmpButtonBack.getWidth(),
 						yykMainActivity.screenRect.bottom - bmpButtonBack.getHeight(), null);
 			} else {
@@ -715,7 +715,7 @@ public class MainView extends View {
 	 */
 	private void drawMap(Canvas canvas) {
 		canvas.drawBitmap(bmpMapBackGround, 0, 0, null);
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			spxMap.paint(0, 0, 33, 0, 0, canvas);
 		} else {
 			if (yykMainActivity.isChinese) {
@@ -766,9 +766,9 @@ public class MainView extends View {
 				canvas.drawColor(0x69000000);
 				int i=0;
 				// The first role gets action 32 and the others get 31. Rows are 90 units apart on
-				// the bool layout and 55 otherwise. For example, i=2 sits at y=265 or y=195.
+				// the large-screen layout and 55 otherwise. For example, i=2 sits at y=265 or y=195.
 				for (Role role : myRoles) {
-					if (yykMainActivity.bool) {
+					if (yykMainActivity.isLargeScreen) {
 						if(i==0){
 							spxMap.paint(730, i*90+85, 32, 0, 0, canvas);
 						}else{
@@ -786,7 +786,7 @@ public class MainView extends View {
 						i++;
 					}
 				}
-				if (yykMainActivity.bool) {
+				if (yykMainActivity.isLargeScreen) {
 					// The arrow jumps 5 units at gameCount%10 values of 5 and 0. It keeps its last
 					// spot in between, which gives a bob every 5 frames.
 					if (yykMainActivity.gameCount % 10 == 5) {
@@ -808,7 +808,7 @@ public class MainView extends View {
 				spxMap.paint(mapArrowX, mapArrowY, 27, 0, 0, canvas);
 			} else if (showIntro == 0 && (mission!=-1) ) {	
 				canvas.drawColor(0x69000000);
-				if (yykMainActivity.bool) {
+				if (yykMainActivity.isLargeScreen) {
 					// picture: user bg;
 					spxMap.paint(730, 85, 30, 0, 0, canvas);
 					spxMapRole.paint(734, 78, 0, Role.getEnemyRoleName(level, mission), 0, canvas);
@@ -894,7 +894,7 @@ public class MainView extends View {
 	}
 
 	private void drawMapNotice(Canvas canvas) {
-		if(yykMainActivity.bool){
+		if(yykMainActivity.isLargeScreen){
 			spxMap.paint(375, 240, 28, 0, 0, canvas);
 			switch (level) {
 			case 1:
@@ -943,7 +943,7 @@ public class MainView extends View {
  */
 private void showAppear(Canvas canvas) {
 		// 滑入武将介绍，介绍文字向上滚动
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			if (showIntro != 0) {
 				canvas.drawColor(1761607680);
 				// The card moves 20 px per frame and stops at -480, so it takes 24 frames to
@@ -1094,7 +1094,7 @@ private boolean showScale(Canvas canvas) {
 		boolean b = true;
 		float bitScale = 0;
 		isShowing = true; 
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			if (level == 1) {
 				x_flag = 333;
 				y_flag = 308;
@@ -1239,7 +1239,7 @@ private void drawVictory(Canvas canvas) {
  */
 private void drawTalk(Canvas canvas) {
 		// 贴背景（游戏的操作说课），并且进行缩放矩阵
-			if (yykMainActivity.bool)
+			if (yykMainActivity.isLargeScreen)
 			{
 				if (uiFrameCount == 0) {
 					talkMatrix.setScale(1.6f, 1.4f, 720, 160);
@@ -1324,7 +1324,7 @@ private void drawTalkDetail(String roleName, Canvas canvas, boolean ismy) {
 				Tools.drawIntroduce(data.talkAbout[level - 1][mission - 1][stringIndex],16, 180, 70, 130, canvas, paint);
 			}
 		} else {
-			if (yykMainActivity.bool)
+			if (yykMainActivity.isLargeScreen)
 			{
 				canvas.drawBitmap(bmpTalkDialogBackground, 470, 270, null);
 				// 坐标
@@ -1420,7 +1420,7 @@ private void drawFailed(Canvas canvas) {
 		
 		// The modulo keeps uiFrameCount inside action 4's frame range however far it has counted.
 		spxRecord.paint(xTranslation, 0, 4,uiFrameCount%spxRecord.getMaxFrameByAction(4), 0, canvas);
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			spxRecordRole.paint(445, 75, 0, myFightRole.name, 0, canvas);
 			spxRecordRole.paint(668, 75, 0, enemyFightRole.name, 0, canvas);
 			
@@ -1514,7 +1514,7 @@ private void drawFailed(Canvas canvas) {
 			}
 			spxVsMode.paint((int)vsRects[vsRoleIndex].centerX(), (int)vsRects[vsRoleIndex].centerY(), 6,
 					Role.getNameByPosition(vsRoleIndex), 0, canvas);
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				if (isOwnSelected) {
 					spxMultiBig.paint(685, 225, 0, Role.getNameByPosition(vsRoleIndex), 0, canvas);
 					spxRoleName.paint(685, 225, 0, Role.getNameByPosition(vsRoleIndex), 0, canvas);
@@ -1553,7 +1553,7 @@ private void drawFailed(Canvas canvas) {
 			}
 			spxVsMode.paint(0, 0, 0, uiFrameCount2%spxVsMode.getMaxFrameByAction(0), 0, canvas);
 		}else {
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				spxMultiBig.paint(115, 225, 0, myFightRole.name, 0, canvas);
 				spxRoleName.paint(115, 225, 0, myFightRole.name, 0, canvas);
 			}else {
@@ -1636,7 +1636,7 @@ private void drawFailed(Canvas canvas) {
 		paint.setColor(Color.WHITE);
 		// Save and restore keep the clip rectangle from limiting anything drawn after the intro.
 		canvas.save();
-		if (yykMainActivity.bool)
+		if (yykMainActivity.isLargeScreen)
 		{
 			canvas.drawText(data.roleName[Role.getNameByPosition(vsRoleIndex)], 120, 345, paint);
 			canvas.clipRect(120, 365, 620, 425);
@@ -1736,7 +1736,7 @@ private void drawFailed(Canvas canvas) {
 		// then frames advance every 6 game ticks.
 		if (uiFrameCount>=spxStoryMode.getMaxFrameByAction(1)-1) {
 			isShowing=false;
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				// showDownAnim 1, 2 and 3 show the leaders at roleName indexes 8, 0 and 4.
 				if (showDownAnim==1) {
 					canvas.drawText("主帅:"+data.roleName[8], 120, 345, paint);
@@ -1904,7 +1904,7 @@ private void drawFailed(Canvas canvas) {
 						// 游戏规则
 						paint.setColor(Color.WHITE);
 						canvas.save();
-						if (yykMainActivity.bool) {
+						if (yykMainActivity.isLargeScreen) {
 							canvas.clipRect(0, 100, 800, 220);
 							Tools.drawIntroduce(data.gameHelp, 16, 500, 140 + stringCount,
 									180, canvas, paint);
@@ -1971,7 +1971,7 @@ private void drawFailed(Canvas canvas) {
 						showModeConfirm(canvas);
 						paint.setTextAlign(Align.LEFT);
 						canvas.save();
-						if (yykMainActivity.bool) {
+						if (yykMainActivity.isLargeScreen) {
 							canvas.clipRect(145, 325, 590,435);
 							paint.setColor(Color.WHITE);
 							Tools.drawIntroduce(data.introStory, 16,
@@ -1994,7 +1994,7 @@ private void drawFailed(Canvas canvas) {
 						showModeConfirm(canvas);
 						paint.setTextAlign(Align.LEFT);
 						canvas.save();
-						if (yykMainActivity.bool) {
+						if (yykMainActivity.isLargeScreen) {
 							canvas.clipRect(145, 325, 590,435);
 							paint.setColor(Color.WHITE);
 							Tools.drawIntroduce(data.introMulti, 16,
@@ -2081,7 +2081,7 @@ private void drawFailed(Canvas canvas) {
 	/** 绘制载入界面 */
 	private void drawLoading(Canvas canvas) {
 		spxLoading.paint(yykMainActivity.screenRect.centerX(), yykMainActivity.screenRect.centerY(), canvas);
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			spxLoadingFigure.paint(yykMainActivity.screenRect.centerX(),
 					yykMainActivity.screenRect.centerY()+50, 0, 0, 0, canvas);
 			Tools.drawFigure(loadLength, 489, yykMainActivity.screenRect.centerY()+100, 30, spxLoadingFigure,
@@ -2172,7 +2172,7 @@ private void drawFailed(Canvas canvas) {
 					- bmpPaorb1.getWidth() + 15, -15);
 			MenuMatrix[9].preScale(menuScale, menuScale);
 			canvas.drawBitmap(bmpMenuContinue, MenuMatrix[9], null);
-			if (yykMainActivity.bool)
+			if (yykMainActivity.isLargeScreen)
 				MenuMatrix[9].setTranslate(yykMainActivity.screenRect.right
 						- bmpPaorb1.getWidth() + 30, 45);
 			else
@@ -2197,8 +2197,8 @@ private void drawFailed(Canvas canvas) {
 			canvas.drawBitmap(bmpPaolb1, 0, yykMainActivity.screenRect.bottom
 					- bmpPaolb1.getHeight(), null);
 			byte tempOffsetY;
-			// bool picks the larger coordinate set used across these screens.
-			if (yykMainActivity.bool)
+			// isLargeScreen picks the larger coordinate set used across these screens.
+			if (yykMainActivity.isLargeScreen)
 				tempOffsetY = 20;
 			else
 				tempOffsetY = 10;
@@ -2214,7 +2214,7 @@ private void drawFailed(Canvas canvas) {
 			canvas.drawBitmap(bmpMenuMoreGame, 0, 0, null);
 			canvas.drawBitmap(bmpPaorb1, yykMainActivity.screenRect.right
 					- bmpPaorb1.getWidth() + 15, -15, null);
-			if (yykMainActivity.bool)
+			if (yykMainActivity.isLargeScreen)
 				canvas.drawBitmap(bmpMenuContinue, yykMainActivity.screenRect.right
 						- bmpPaorb1.getWidth() + 30, 45, null);
 			else
@@ -2233,7 +2233,7 @@ private void drawFailed(Canvas canvas) {
 				if (getDistance(touchStartX, touchStartY,
 						yykMainActivity.screenRect.centerX(),
 						yykMainActivity.screenRect.centerY()) <= bmpPaoC1.getWidth() / 2 - 10) {
-					if (yykMainActivity.bool){
+					if (yykMainActivity.isLargeScreen){
 						myRoles = new ArrayList<Role>();
 						releaseMission();
 					}
@@ -2322,7 +2322,7 @@ private void drawFailed(Canvas canvas) {
 				canvas.drawBitmap(bmp_smoke_1, yykMainActivity.screenRect.right - bmp_smoke_1.getWidth(), yykMainActivity.screenRect.bottom - bmp_smoke_1.getHeight(), null);
 				// The window's y offset depends on the layout and is set only on the first smoke
 				// frame.
-				if (yykMainActivity.bool) {
+				if (yykMainActivity.isLargeScreen) {
 					window.y = 35;
 				} else {
 					window.y = 30;
@@ -2365,7 +2365,7 @@ private void drawFailed(Canvas canvas) {
 			XPay.setPay((byte)0);
 		}
 
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 
 			if (myFightRole.state == 1) {
 				// In this layout action 1 is drawn behind the role and action 0 over it; the other
@@ -2539,7 +2539,7 @@ private void drawFailed(Canvas canvas) {
 						Soldier s  = mySoldiers.get(i);
 						s.paint(canvas);
 
-						if (yykMainActivity.bool) {
+						if (yykMainActivity.isLargeScreen) {
 
 							if (s.state != 1 && s.x >= 250) {
 								
@@ -2789,7 +2789,7 @@ private void drawFailed(Canvas canvas) {
 					
 				}
 				
-				if (yykMainActivity.bool) {
+				if (yykMainActivity.isLargeScreen) {
 					Tools.drawFigure(score, 730, 8, 10, spxScore, 0, canvas);
 				} else {
 					Tools.drawFigure(score, 435, 8, 7, spxScore, 0, canvas);
@@ -2908,7 +2908,7 @@ private void drawFailed(Canvas canvas) {
 
 	private void drawHpSp(Canvas canvas){
 
-		if(yykMainActivity.bool){
+		if(yykMainActivity.isLargeScreen){
 			
 			canvas.drawBitmap(bmpHpBack, 75-bmpHpBack.getWidth()/2,230, null);
 			canvas.drawBitmap(bmpSpBack, 75-bmpSpBack.getWidth()/2+5,245, null);
@@ -4106,7 +4106,7 @@ private void drawFailed(Canvas canvas) {
 	 * untouched. Frame counters survive only when the previous state was 6, 1 or 15.
 	 */
 	public void setGameState(int gameState) {
-		isBreak = yykMainActivity.bool ? false : isBreak;
+		isBreak = yykMainActivity.isLargeScreen ? false : isBreak;
 		if (gameState == GS_PAUSE && this.gameState == GS_PLAY) {
 			data.mc.time.setRunning(true);
 		}
@@ -4128,7 +4128,7 @@ private void drawFailed(Canvas canvas) {
 	}
 
 	/**
-	 * Resets all per-mission state. The grid origin depends on yykMainActivity.bool, and hit
+	 * Resets all per-mission state. The grid origin depends on yykMainActivity.isLargeScreen, and hit
 	 * returns to -1 so the chain starts fresh.
 	 */
 	private void releaseMission() {
@@ -4137,7 +4137,7 @@ private void drawFailed(Canvas canvas) {
 		score = 0;
 		mission = -1;
 		window = new Window();
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			window.x = 330;
 			window.y = -120;
 		} else {
@@ -4157,10 +4157,10 @@ private void drawFailed(Canvas canvas) {
 	}
 
 	/**
-	 * The role list is cleared only when yykMainActivity.bool is false.
+	 * The role list is cleared only when yykMainActivity.isLargeScreen is false.
 	 */
 	private void releaseLevel() {
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			releaseMission();
 		} else {
 			myRoles = new ArrayList<Role>();

@@ -36,7 +36,7 @@ public class yykMainActivity extends Activity{
 	/** 屏幕分辨率*/
 	public static Rect screenRect;
 	public static String url;
-	public static boolean bool;
+	public static boolean isLargeScreen;
 	public static float rateX;
 	public static float rateY;
 	public static boolean isChinese;
@@ -83,14 +83,14 @@ public class yykMainActivity extends Activity{
 		// logical 800x480. An 800x480 screen gives 1.0 on both axes.
 		if(screenRect.width() >= 800){
 			url = "sprite_w800x480/";
-			bool =  true;
+			isLargeScreen =  true;
 			rateX = (float)screenRect.width()/800;
 			rateY = (float)screenRect.height()/480;
 			screenRect.right = 800;
 			screenRect.bottom = 480;
 		}else{
 			url = "sprite_w480x320/";
-			bool = false;
+			isLargeScreen = false;
 			rateX = (float)screenRect.width()/480;
 			rateY = (float)screenRect.height()/320;
 			screenRect.right = 480;

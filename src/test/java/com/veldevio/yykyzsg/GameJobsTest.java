@@ -83,7 +83,7 @@ public class GameJobsTest {
 			assertTrue(RuntimeEnvironment.getApplication() instanceof CmgameApplication);
 			String[] wh = size.split("x");
 			expect(d, "frames 10", "gameState 0 | MainView");
-			assertEquals(Integer.parseInt(wh[0]) >= 800, yykMainActivity.bool);
+			assertEquals(Integer.parseInt(wh[0]) >= 800, yykMainActivity.isLargeScreen);
 			d.run("tap " + Integer.parseInt(wh[0]) / 2 + " " + Integer.parseInt(wh[1]) / 2);
 			expect(d, "frames 60", "gameState 2 | MainView");
 		}

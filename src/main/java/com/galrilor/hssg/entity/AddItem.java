@@ -25,7 +25,7 @@ public class AddItem {
 
 	public AddItem(int type) {
 		this.type = type;
-		if(yykMainActivity.bool){
+		if(yykMainActivity.isLargeScreen){
 			x=140;
 			y=425;
 		}else {

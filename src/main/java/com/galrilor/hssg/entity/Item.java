@@ -47,10 +47,10 @@ public class Item {
  		snareState = state;
  	}
  	
- 	public Item(int type, Role character,boolean bool) {
+ 	public Item(int type, Role character,boolean isMy) {
  		this.type=type;
  		this.character=character;
- 		isMy=bool;
+ 		this.isMy=isMy;
  		//陷阱生命值=(100+挡陷阱能力)*80%
  		value=(100+character.addSnareHp)*80/100;
  		
@@ -64,18 +64,18 @@ public class Item {
 			initHpSp();
 			break;
 		case 2:
-			// Type 2 sits at x=40 when bool is true; type 3 below uses the same places with bool
+			// Type 2 sits at x=40 when isMy is true; type 3 below uses the same places with isMy
 			// reversed.
-			if (bool) {
+			if (isMy) {
 				x=40;
-				if(yykMainActivity.bool){
+				if(yykMainActivity.isLargeScreen){
 					y=425;
 				}else {
 					y=285;
 				}
 				
 			} else {
-				if(yykMainActivity.bool){
+				if(yykMainActivity.isLargeScreen){
 					x=240;
 					y=425;
 				}else {
@@ -87,19 +87,19 @@ public class Item {
 			// rate.
 			doorStartTime = System.currentTimeMillis();
 			liveTime = 6*1000;
-			initSpx(bool);
+			initSpx(isMy);
 			break;
 			
 		case 3:
-			if (!bool) {
+			if (!isMy) {
 				x=40;
-				if(yykMainActivity.bool){
+				if(yykMainActivity.isLargeScreen){
 					y=425;
 				}else{
 					y=285;
 				}
 			} else {
-				if(yykMainActivity.bool){
+				if(yykMainActivity.isLargeScreen){
 					x=240;
 					y=425;
 				}else {
@@ -107,7 +107,7 @@ public class Item {
 					y=285;
 				}
 			}
-			initSpx(bool);
+			initSpx(isMy);
 			break;
 		}
  	}
@@ -153,9 +153,9 @@ public class Item {
 		 			bmpSp5,bmpSp6};
 		}
 	}
-	private void initSpx(boolean type){
+	private void initSpx(boolean isMy){
 		//传送门，捕兽夹等spx
-		spxItem =MainView.data.getSpxItem(type);
+		spxItem =MainView.data.getSpxItem(isMy);
 	}
 	public void paint(Canvas canvas){
 		switch(type){

@@ -86,9 +86,9 @@ public class Soldier {
 					.getResources(), R.drawable.sole_hp_own);
 			x = 40;
 
-			// yykMainActivity.bool selects between the two coordinate sets, here and for the
+			// yykMainActivity.isLargeScreen selects between the two coordinate sets, here and for the
 			// enemy.
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				y = 425;
 			} else {
 				y = 285;
@@ -97,7 +97,7 @@ public class Soldier {
 		} else {
 			bmpHpBack = BitmapFactory.decodeResource(MainView.data.mc
 					.getResources(), R.drawable.sold_hp_enemy);
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				x = 250;
 				y = 425;
 			} else {

@@ -80,7 +80,7 @@ public class Time {
 	}
 
 	private void paintNum(Canvas canvas) {
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			Tools.drawFigureWithZero(minute, 133, 108, 10, spxTime, 0, 2,
 					canvas);
 

@@ -147,12 +147,12 @@ public class ResManager {
 	public int[][] logoArrowCoordinate;
 
 	/**
-	 * Four x,y offsets, one per arrow on the logo screen. The bool flag picks the set for the
+	 * Four x,y offsets, one per arrow on the logo screen. The isLargeScreen flag picks the set for the
 	 * 800x480 image folder, otherwise the set for 480x320. Negative y values are intended offsets
 	 * and are not clamped.
 	 */
 	public void logoArrowCoordinate(){
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			logoArrowCoordinate=new int[][]{{58,-2},{207,-28},{376,-29},{523,3}};
 		}else {
 			logoArrowCoordinate=new int[][]{{55, 23}, {142, -4}, {228, 2}, {323, 21}};
@@ -611,10 +611,10 @@ public class ResManager {
 	 */
 	private Bitmap initBitmap(final  int id){
 			String tempUrl=null;
-		// The bool flag decides which resolution folder every image comes from. Coordinates
+		// The isLargeScreen flag decides which resolution folder every image comes from. Coordinates
 		// elsewhere in this class, such as the logo arrows and soldier start x, are chosen with
 		// the same flag and must stay in step with it.
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			tempUrl="drawable_w800x480/"+getImgName(id);
 		}else {
 			tempUrl="drawable_w480x320/"+getImgName(id);
@@ -628,7 +628,7 @@ public class ResManager {
 	 */
 	private Bitmap initBitmap(final  Resources res,final  int id){
 		Bitmap tempBitmap=null;
-		if (yykMainActivity.bool) {
+		if (yykMainActivity.isLargeScreen) {
 			tempBitmap=	Tools.initBitMap("drawable_w800x480/"+getImgName(id));
 		}else {
 			tempBitmap=	Tools.initBitMap("drawable_w480x320/"+getImgName(id));
@@ -660,10 +660,10 @@ public class ResManager {
 				mc.MenuMatrix[i] = new Matrix();
 			}
 			mc.bmpLogoBackGround = initBitmap(mc.getResources(), logo_background);
-			// With the bool flag set, only the first variant of each corner bubble is loaded. The
+			// With the isLargeScreen flag set, only the first variant of each corner bubble is loaded. The
 			// other branch loads both variants. release(2) follows the same split, so the two must
 			// be changed together.
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				mc.bmpPaoC1 = initBitmap(mc.getResources(), logo_pao_c1);
 				mc.bmpPaolb1 = initBitmap(mc.getResources(), logo_pao_lb1);
 				mc.bmpPaorb1 = initBitmap(mc.getResources(), logo_pao_rb1);
@@ -809,7 +809,7 @@ public class ResManager {
 			Bitmap  bmpShade3=initBitmap(mc.getResources(), shade_04);
 			mc.bmpShades=new Bitmap[]{bmpShade0,bmpShade1,bmpShade2,bmpShade3};
 			if (yykMainActivity.isChinese) {
-				if (yykMainActivity.bool) {
+				if (yykMainActivity.isLargeScreen) {
 					mc.spxBigRoleName = new SpriteX(yykMainActivity.url
 							+ "role_name.sprite", initBitmap( role_name), context);
 				}else {					
@@ -867,7 +867,7 @@ public class ResManager {
 		case Constant.RES_MENU:
 			mc.MenuMatrix = null;
 			mc.bmpLogoBackGround = null;
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				mc.bmpPaoC1 = null;
 				mc.bmpPaolb1 = null;
 				mc.bmpPaorb1 = null;
@@ -1007,7 +1007,7 @@ public class ResManager {
 			// Enemy soldiers get their speed negated so they walk the opposite way from the
 			// player's soldiers. Start x is 250 or 145, depending on the resolution flag.
 			sold.speed=-sold.speed;
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				sold.x=250;
 			}else {
 				sold.x=145;
@@ -1029,7 +1029,7 @@ public class ResManager {
 		}else if (3<odds&&odds<6) {
 			Soldier sold=Soldier.CreateNewSoldier(5, mc.enemyFightRole, false, 0, 4, 0);
 			sold.speed=-sold.speed;
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				sold.x=250;
 			}else {
 				sold.x=145;
@@ -1046,7 +1046,7 @@ public class ResManager {
 		}else if (6<odds&&odds<9) {
 			Soldier sold=Soldier.CreateNewSoldier(4, mc.enemyFightRole, false, 0, 4, 0);
 			sold.speed=-sold.speed;
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				sold.x=250;
 			}else {
 				sold.x=145;
@@ -1063,7 +1063,7 @@ public class ResManager {
 		}else if (odds==10) {
 			Soldier sold=Soldier.CreateNewSoldier(1, mc.enemyFightRole, false, 0, 4, 0);
 			sold.speed=-sold.speed;
-			if (yykMainActivity.bool) {
+			if (yykMainActivity.isLargeScreen) {
 				sold.x=250;
 			}else {
 				sold.x=145;
