@@ -107,7 +107,7 @@ public class MainView extends View {
 	private boolean isConfirming;
 	private int showConfirmIndex; // 点击第一个锁闭的人物，会有提示
 	// 1 = turning right, 2 = turning left, 0 = not turning
-	private int windowTrunType; // 窗口转化的形式
+	private int windowTurnType; // 窗口转化的形式
 	private float angle;
 	private float menuScale;// 菜单缩放值
 	public Matrix[] MenuMatrix;
@@ -120,7 +120,7 @@ public class MainView extends View {
 	public Bitmap bmpTempWindow;
 	// 矩阵类
 	private Matrix talkMatrix;
-	private Matrix mapMartix;
+	private Matrix mapMatrix;
 
 	// 对话框的背景图片
 	public Bitmap bmpTalkDialogBackground;
@@ -169,7 +169,7 @@ public class MainView extends View {
 	
 	private int opChoice;// 选项部分
 	// 是否赢的状态
-	private boolean isVisctory;
+	private boolean isVictory;
 	private boolean isTalked;
 	private boolean isOwnSelected;
 	private boolean isEnemySelected;// 是否已经选择过敌人
@@ -302,7 +302,7 @@ public class MainView extends View {
 		window = new Window();
 		gameMatrix = new Matrix();
 		talkMatrix = new Matrix();
-		mapMartix = new Matrix();
+		mapMatrix = new Matrix();
 		r = new Random();
 
 		if (yykMainActivity.isLargeScreen) {
@@ -1129,10 +1129,10 @@ private boolean showScale(Canvas canvas) {
 			bitScale = 1;
 			break;
 		}
-		mapMartix.setTranslate(x_flag, y_flag);
+		mapMatrix.setTranslate(x_flag, y_flag);
 		// Scaling about the bitmap centre keeps the flag centred on its spot while it grows.
-		mapMartix.postScale(bitScale, bitScale, x_flag + bmpFlag.getWidth() / 2, y_flag + bmpFlag.getHeight() / 2);
-		canvas.drawBitmap(bmpFlag, mapMartix, paint);
+		mapMatrix.postScale(bitScale, bitScale, x_flag + bmpFlag.getWidth() / 2, y_flag + bmpFlag.getHeight() / 2);
+		canvas.drawBitmap(bmpFlag, mapMatrix, paint);
 		if (uiFrameCount >= 2) {
 			b = true;
 			isShowing = false;
@@ -1217,7 +1217,7 @@ private void drawVictory(Canvas canvas) {
 			{
 				records.add(record);
 			}
-			isVisctory = true;
+			isVictory = true;
 			data.release(Constant.RES_VICTORY);
 			data.init(Constant.RES_RECORD);
 			setGameState(GS_RECORD);
@@ -1392,7 +1392,7 @@ private void drawFailed(Canvas canvas) {
 			{
 				records.add(record);
 			}
-			isVisctory = false;
+			isVictory = false;
 		} else if (yykMainActivity.gameCount % 8 == 0) {
 			++uiFrameCount;
 		}
@@ -1424,9 +1424,9 @@ private void drawFailed(Canvas canvas) {
 			spxRecordRole.paint(445, 75, 0, myFightRole.name, 0, canvas);
 			spxRecordRole.paint(668, 75, 0, enemyFightRole.name, 0, canvas);
 			
-			if (isVisctory) {
+			if (isVictory) {
 				canvas.drawBitmap(bmpArrow,578-bmpArrow.getWidth()/2, 75-bmpArrow.getHeight()/2, null);
-				System.out.println("isVisctory===1");
+				System.out.println("isVictory===1");
 			}else {
 				canvas.drawBitmap(bmpArrow,280-bmpArrow.getWidth()/2, 75-bmpArrow.getHeight()/2, null);
 			}
@@ -1463,9 +1463,9 @@ private void drawFailed(Canvas canvas) {
 			}else {
 				System.out.println("343434344");
 			}
-			if (isVisctory) {
+			if (isVictory) {
 				canvas.drawBitmap(bmpArrow,388-bmpArrow.getWidth()/2, 50-bmpArrow.getHeight()/2, null);
-				System.out.println("isVisctory===2");
+				System.out.println("isVictory===2");
 			}else {
 				canvas.drawBitmap(bmpArrow,255-bmpArrow.getWidth()/2, 50-bmpArrow.getHeight()/2, null);
 			}
@@ -2747,7 +2747,7 @@ private void drawFailed(Canvas canvas) {
 						while (iterator2.hasNext()) {
 
 							Soldier soldier = iterator2.next();
-							execItemCarsh(item, soldier);
+							execItemCrash(item, soldier);
 
 						}
 
@@ -2768,7 +2768,7 @@ private void drawFailed(Canvas canvas) {
 						while (iterator2.hasNext()) {
 
 							Soldier soldier = iterator2.next();
-							execItemCarsh(item, soldier);
+							execItemCrash(item, soldier);
 
 						}
 
@@ -2844,7 +2844,7 @@ private void drawFailed(Canvas canvas) {
 
 	}
 
-	private void execItemCarsh(Item item, Soldier soldier) {
+	private void execItemCrash(Item item, Soldier soldier) {
 
 		if (item.colRect != null && soldier.colRect.intersect(item.colRect) && soldier.state != 1) {
 
@@ -2995,7 +2995,7 @@ private void drawFailed(Canvas canvas) {
 		if(yykMainActivity.gameCount%6==0&&stars.size()==0){
 			window.down();
 		}
-		if(windowTrunType==1){
+		if(windowTurnType==1){
 			// While a turn is animating, isShowing makes onTouchEvent ignore swipes and taps.
 			isShowing=true;
 			// The pivot is the centre of the 6x6 cell grid, and the clip keeps the spinning
@@ -3007,7 +3007,7 @@ private void drawFailed(Canvas canvas) {
 			// and angle reset to 0.
 			if(angle>84){
 				isShowing=false;
-				windowTrunType=0;
+				windowTurnType=0;
 				angle=0;
 				
 				window.arr=window.convertRight(window.arr);
@@ -3016,7 +3016,7 @@ private void drawFailed(Canvas canvas) {
 			canvas.clipRect(window.x, window.y,window.x+window.cellW*6,window.y+window.cellH*6);
 			canvas.drawBitmap(bmpTempWindow, gameMatrix, null);
 		}
-		else if(windowTrunType==2){
+		else if(windowTurnType==2){
 			isShowing=true;
 			gameMatrix.setRotate(angle, window.cellW*3, window.cellH*3);
 			angle-=6;
@@ -3024,7 +3024,7 @@ private void drawFailed(Canvas canvas) {
 			// that takes 15 steps of 6. Starting from 0, it ends on the first frame.
 			if(angle<276){
 				isShowing=false;
-				windowTrunType=0;
+				windowTurnType=0;
 				angle=0;
 				
 				window.arr=window.convertLeft(window.arr);
@@ -3228,7 +3228,7 @@ private void drawFailed(Canvas canvas) {
 			}
 		}else if(Tools.isInRect(touchStartX, touchStartY, recRecordNext)){
 			if(isStoryMode){
-				System.out.println("isVisctory=====4");
+				System.out.println("isVictory=====4");
 				
 				execVictory();
 				
@@ -3247,7 +3247,7 @@ private void drawFailed(Canvas canvas) {
 
 			}else{
 				
-				System.out.println("isVisctory=====5");
+				System.out.println("isVictory=====5");
 
 				vsRoleIndex=-1;
 				data.release(Constant.RES_RECORD);
@@ -3327,8 +3327,8 @@ private void drawFailed(Canvas canvas) {
 	public void execVictory(){
 		
 		
-		if(isVisctory){
-			 System.out.println("isVisctory===3");
+		if(isVictory){
+			 System.out.println("isVictory===3");
 			 
 			 // A defeated enemy joins the roster once, and the roster is saved only while on the
 			 // furthest unlocked level.
@@ -3433,7 +3433,7 @@ private void drawFailed(Canvas canvas) {
 		
 		// A loss ends the game only when no role has sleepDay 0. An empty roster counts as 0
 		// awake, so a loss with no roles is also game over.
-		if(count==0&&!isVisctory){
+		if(count==0&&!isVictory){
 			return true;
 		}
 		
@@ -3668,7 +3668,7 @@ private void drawFailed(Canvas canvas) {
 	}
 
 	private void execMove() {
-		if (windowTrunType == 0) {
+		if (windowTurnType == 0) {
 			switch (gameState) {
 			case GS_PLAY:
 				// The swipe must start or end at or right of the grid's left edge.
@@ -3677,13 +3677,13 @@ private void drawFailed(Canvas canvas) {
 						bmpTempWindow = getWindowBmp();
 						// No turn starts when the drawing cache could not be captured.
 						if (bmpTempWindow != null) {
-							windowTrunType = 1;
+							windowTurnType = 1;
 						}
 					} else if (getDirection(touchStartX, touchStartY, touchEndX, touchEndY) == 1) {
 						bmpTempWindow = getWindowBmp();
 						if (bmpTempWindow != null) {
 							angle = 360;
-							windowTrunType = 2;
+							windowTurnType = 2;
 						}
 					}
 				}

@@ -222,19 +222,19 @@ public class Window {
 	}
 	
 	// 根据屏幕坐标点位置获取左上角坐标位置
-	public int getXByTouch(double touchSatrtX, double touchStartY){
-		return getByTouch(touchSatrtX, touchStartY) == null ? -1 : getByTouch(touchSatrtX, touchStartY)[0];
+	public int getXByTouch(double touchStartX, double touchStartY){
+		return getByTouch(touchStartX, touchStartY) == null ? -1 : getByTouch(touchStartX, touchStartY)[0];
 	}
 	// 根据屏幕坐标点位置获取左上角坐标位置
-	public int getYByTouch(double touchSatrtX, double touchStartY){
-		return getByTouch(touchSatrtX, touchStartY) == null ? -1 : getByTouch(touchSatrtX, touchStartY)[1];
+	public int getYByTouch(double touchStartX, double touchStartY){
+		return getByTouch(touchStartX, touchStartY) == null ? -1 : getByTouch(touchStartX, touchStartY)[1];
 	}
 	
-	private int[] getByTouch(double touchSatrtX, double touchStartY) {
+	private int[] getByTouch(double touchStartX, double touchStartY) {
 		int[] temp = null;
 		// Only cells 0..5 are accepted, which assumes a 6x6 grid. Anything else returns null, and
 		// the callers turn that into -1.
-		int tempx = (int)Math.floor((touchSatrtX - this.x) / cellW);
+		int tempx = (int)Math.floor((touchStartX - this.x) / cellW);
 		int tempy = (int)Math.floor((touchStartY - this.y) / cellH);
 		
 		// 触摸位置在本对象控件内

@@ -36,7 +36,7 @@ public class RulesTest {
 		XPay.unlockType = 0;
 	}
 
-	/** myRoles 与 isVisctory 是私有的，胜负由战斗决出，这里直接设 */
+	/** myRoles 与 isVictory 是私有的，胜负由战斗决出，这里直接设 */
 	private static void set(String name, Object value) throws Exception {
 		Field f = MainView.class.getDeclaredField(name);
 		f.setAccessible(true);
@@ -130,7 +130,7 @@ public class RulesTest {
 		Role cao = new Role(8);
 		cao.sleepDay = 2;
 		set("myRoles", new ArrayList<>(Arrays.asList(cao, new Role(9))));
-		set("isVisctory", true);
+		set("isVictory", true);
 		v.level = v.levelLock = 1;
 		v.mission = v.missionLock = 3;
 		// 司马懿在第 1 大关投降，加入并存档；每胜一仗各武将少睡一天
@@ -177,7 +177,7 @@ public class RulesTest {
 		new GameDriver("800x480");
 		MainView v = yykMainActivity.view;
 		set("myRoles", new ArrayList<>(Arrays.asList(new Role(8), new Role(9))));
-		set("isVisctory", false);
+		set("isVictory", false);
 		v.setGameState(9);
 		v.level = v.levelLock = 1;
 		v.mission = v.missionLock = 2;

@@ -17,7 +17,7 @@ public class AddItem {
 	public long disposeTime;
 	
 	/**
-	 * Gives an empty rect until the first setCloRect, so collision checks never get null.
+	 * Gives an empty rect until the first setColRect, so collision checks never get null.
 	 */
 	public RectF getColRect() {
 		return colRect!=null?colRect:new RectF(0,0,0,0);
@@ -39,7 +39,7 @@ public class AddItem {
 	public void paint(Canvas canvas) {
 		// Type 0 draws nothing.
 		if (type != 0) {
-			boolean isShowOver = showApper(canvas);
+			boolean isShowOver = showAppear(canvas);
 			if (!isShowOver) {
 				return;
 			}
@@ -65,7 +65,7 @@ public class AddItem {
 				break;
 			}
 			spxAddItem.paint(x, y, action, 0, 0, canvas);
-			setCloRect();
+			setColRect();
 
 		}
 	}
@@ -74,7 +74,7 @@ public class AddItem {
 	 * Plays action 0 one frame per call and returns true once frame reaches the last index, which
 	 * is not drawn here.
 	 */
-	public boolean showApper(Canvas canvas) {
+	public boolean showAppear(Canvas canvas) {
 		boolean isFinish = false;
 		if (frame >= spxAddItem.getMaxFrameByAction(0) - 1) {
 			isFinish = true;
@@ -85,7 +85,7 @@ public class AddItem {
 		return isFinish;
 	}
 
-	private void setCloRect() {
+	private void setColRect() {
 		colRect = spxAddItem.getMoveCollide(action, 0, 0);
 	}
 }

@@ -239,7 +239,7 @@ public class Soldier {
 			}
 			break;
 		}
-		setCloRect();
+		setColRect();
 	}
 
 	void move() {
@@ -255,7 +255,7 @@ public class Soldier {
 		this.state = state;
 	}
 
-	private void setCloRect() {
+	private void setColRect() {
 		// 获取碰撞区域
 		colRect = spxSoldier.getMoveCollide(action, spxSoldier.getFrame(), 0);
 	}

@@ -72,18 +72,18 @@ public class ResManager {
 	 */
 	public SpriteX getSpxSoldier(boolean flag){
 		if (flag) {
-			// Before init(1, 72) has filled spxSolider, the sheet is decoded from file on every
+			// Before init(1, 72) has filled spxSoldier, the sheet is decoded from file on every
 			// call. After that, the bitmap of the cached sprite is reused.
-			if (spxSolider==null) {
+			if (spxSoldier==null) {
 				return new SpriteX(yykMainActivity.url+"soldier.sprite", initBitmap(soldier),context);
 			}else {
-				return new SpriteX(yykMainActivity.url+"soldier.sprite", spxSolider.getBitmap(),context);				
+				return new SpriteX(yykMainActivity.url+"soldier.sprite", spxSoldier.getBitmap(),context);				
 			}
 		}else {
-			if (spxSolider_en==null) {
+			if (spxSoldier_en==null) {
 				return new SpriteX(yykMainActivity.url+"soldier_en.sprite",initBitmap(soldier_en),context);
 			}else {
-				return new SpriteX(yykMainActivity.url+"soldier_en.sprite",spxSolider_en.getBitmap(),context);								
+				return new SpriteX(yykMainActivity.url+"soldier_en.sprite",spxSoldier_en.getBitmap(),context);								
 			}
 		}
 	}
@@ -158,7 +158,7 @@ public class ResManager {
 			logoArrowCoordinate=new int[][]{{55, 23}, {142, -4}, {228, 2}, {323, 21}};
 		}
 	}
-	SpriteX spxSolider;SpriteX spxSolider_en;
+	SpriteX spxSoldier;SpriteX spxSoldier_en;
 	/**
 	 * The field name is what callers use. The image file that loads is decided only by the R value
 	 * in the getImgName switch, not by this name or by the R field's name.
@@ -939,7 +939,7 @@ public class ResManager {
 			mc.spxBigRoleName = null;
 			break;
 		// Releases everything init(1, n) loaded, including this class's own frame arrays and
-		// spxSolider. The frame getters return null until init(1, 12) runs again.
+		// spxSoldier. The frame getters return null until init(1, 12) runs again.
 		case Constant.RES_PLAY:
 			cools = null;
 			perfects = null;
@@ -966,7 +966,7 @@ public class ResManager {
 			mc.bmpHpBack = null;
 			mc.bmpSp = null;
 			mc.bmpSpBack = null;
-			spxSolider = null;
+			spxSoldier = null;
 			mc.bmpScene_shade = null;
 			mc.bmpScene = null;
 			mc.bmpPlayBackGround=null;
@@ -1204,7 +1204,7 @@ public class ResManager {
 				mc.bmpSpBack=initBitmap(mc.getResources(), play_sp_back);
 				break;
 			case 72:
-				spxSolider = new SpriteX(yykMainActivity.url+"soldier.sprite", initBitmap( soldier),context);
+				spxSoldier = new SpriteX(yykMainActivity.url+"soldier.sprite", initBitmap( soldier),context);
 				mc.bmpScene_shade=initBitmap(mc.getResources(), scene_shade);
 				// Scenes cycle every three missions. Mission 1 gets day, mission 2 night and
 				// mission 3 desert, and then the cycle repeats.
