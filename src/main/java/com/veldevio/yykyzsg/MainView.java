@@ -2849,11 +2849,11 @@ private void drawFailed(Canvas canvas) {
 		if (item.colRect != null && soldier.colRect.intersect(item.colRect) && soldier.state != 1) {
 
 			// Item type 2 finishes any soldier it touches.
-			if (item.type == 2) {
+			if (item.type == Constant.ITEM_DOOR) {
 
 				soldier.setState(1);
 
-			} else if (item.type == 3) {
+			} else if (item.type == Constant.ITEM_SNARE) {
 
 				// Soldier type 4 breaks the snare at once, whatever the values.
 				if (soldier.type == 4) {
@@ -3920,7 +3920,7 @@ private void drawFailed(Canvas canvas) {
 			int tempX = window.getXByTouch(touchStartX, touchStartY);
 			int tempY = window.getYByTouch(touchStartX, touchStartY);
 			if (window.getRect(tempX, tempY) != null) {
-				if (window.arr[tempY][tempX] == -1) {
+				if (window.arr[tempY][tempX] == Constant.CELL_BIG_LIGHT) {
 					if (yykMainActivity.isSound) {
 						mhelper.playSound(Constant.SOUND_BIG);
 					}
@@ -3975,53 +3975,53 @@ private void drawFailed(Canvas canvas) {
 						stars.add(star);
 					}
 					switch (rectValue) {
-					case 2:
+					case Constant.CELL_BOX:
 						// nextInt() can be negative, and so can its remainder, so abs keeps odds
 						// in 0..3.
 						int odds = Math.abs(r.nextInt() % 4);
 						if (odds == 2) {
-							if (Item.getItemCount(myItems, 2) != 0) {
-								myItems.get(Item.getItemIndex(myItems, 2)).currentTime += myItems
-										.get(Item.getItemIndex(myItems, 2)).liveTime;
+							if (Item.getItemCount(myItems, Constant.ITEM_DOOR) != 0) {
+								myItems.get(Item.getItemIndex(myItems, Constant.ITEM_DOOR)).currentTime += myItems
+										.get(Item.getItemIndex(myItems, Constant.ITEM_DOOR)).liveTime;
 							} else {
-								myItems.add(new Item(2, myFightRole, true));
+								myItems.add(new Item(Constant.ITEM_DOOR, myFightRole, true));
 							}
 						} else if (odds == 3) {
-							if (Item.getItemCount(myItems, 3) == 0) {
-								myItems.add(new Item(3, myFightRole, true));
+							if (Item.getItemCount(myItems, Constant.ITEM_SNARE) == 0) {
+								myItems.add(new Item(Constant.ITEM_SNARE, myFightRole, true));
 								// A role with name 4 gets a second type-3 item on the first
 								// pickup, offset 30 px left.
 								if (myFightRole.name == 4) {
-									Item item3 = new Item(3, myFightRole, true);
+									Item item3 = new Item(Constant.ITEM_SNARE, myFightRole, true);
 									item3.x -= 30;
 									myItems.add(item3);
 								}
-							} else if (Item.getItemCount(myItems, 3) < 2) {
-								Item item3 = new Item(3, myFightRole, true);
+							} else if (Item.getItemCount(myItems, Constant.ITEM_SNARE) < 2) {
+								Item item3 = new Item(Constant.ITEM_SNARE, myFightRole, true);
 								// Each extra type-3 item is shifted 30 px further left per copy
 								// already held. No more are added once two exist.
-								item3.x -= Item.getItemCount(myItems, 3) * 30;
+								item3.x -= Item.getItemCount(myItems, Constant.ITEM_SNARE) * 30;
 								myItems.add(item3);
 							}
 						} else if (odds == 0) {
-							myItems.add(new Item(0, myFightRole, true));
+							myItems.add(new Item(Constant.ITEM_HP, myFightRole, true));
 							myFightRole.hp = myFightRole.hp + 200;
 						} else if (odds == 1) {
-							myItems.add(new Item(1, myFightRole, true));
+							myItems.add(new Item(Constant.ITEM_SP, myFightRole, true));
 							if (myFightRole.state == 0) {
 								myFightRole.sp = myFightRole.sp + 100;
 							}
 						}
 						break;
-					case 3:
+					case Constant.CELL_BOW:
 						mySoldiers.add(
 								Soldier.CreateNewSoldier(3, myFightRole, true, window.countP, window.countN, hit));
 						break;
-					case 4:
+					case Constant.CELL_SWORD:
 						mySoldiers.add(
 								Soldier.CreateNewSoldier(4, myFightRole, true, window.countP, window.countN, hit));
 						break;
-					case 5:
+					case Constant.CELL_HORSE:
 						mySoldiers.add(
 								Soldier.CreateNewSoldier(5, myFightRole, true, window.countP, window.countN, hit));
 						break;
@@ -4034,7 +4034,7 @@ private void drawFailed(Canvas canvas) {
 								* (enemyFightRole.addAngryvalue + 100) / 100;
 					}
 				}
-			} else if (window.arr[tempY][tempX] == 1) {
+			} else if (window.arr[tempY][tempX] == Constant.CELL_LIGHT) {
 				// The tapped position is kept in starX/starY, and 99 marks the cell so a second
 				// tap does not match the value 1 again.
 				window.arr[tempY][tempX] = 99;
@@ -4056,13 +4056,13 @@ private void drawFailed(Canvas canvas) {
 	private void addAnim() {
 		// hit starts at -1, so these fire on the 2nd, 4th and 6th consecutive successful taps.
 		if (hit == 1) {
-			anims.add(new Anim(0));
+			anims.add(new Anim(Constant.ANIM_TYPE_GOOD));
 		}
 		if (hit == 3) {
-			anims.add(new Anim(1));
+			anims.add(new Anim(Constant.ANIM_TYPE_COOL));
 		}
 		if (hit == 5) {
-			anims.add(new Anim(2));
+			anims.add(new Anim(Constant.ANIM_TYPE_PERFECT));
 		}
 	}
 

@@ -3,6 +3,8 @@ package com.veldevio.yykyzsg;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.galrilor.hssg.util.Tools.Constant;
+
 import java.util.Random;
 
 /**
@@ -55,42 +57,42 @@ public class Window {
 			for(int x = 0; x < arr[y].length; x++){
 				if(isFour(x, y)){
 					switch (arr[y][x]) {
-					case 1:
+					case Constant.CELL_LIGHT:
 						canvas.drawBitmap(bmpBLightB, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						// Painting changes the grid: a 2x2 square of equal positive values becomes
 						// a block by being negated. After that, only its top-left cell passes
 						// isFour, and the other three negative cells draw nothing.
-						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = -1;
+						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = Constant.CELL_BIG_LIGHT;
 						break;
-					case 2:
+					case Constant.CELL_BOX:
 						canvas.drawBitmap(bmpBBox, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
-						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = -2;
+						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = Constant.CELL_BIG_BOX;
 						break;
-					case 3:
-						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = -3;
+					case Constant.CELL_BOW:
+						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = Constant.CELL_BIG_BOW;
 						canvas.drawBitmap(bmpBBow, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case 4:
-						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = -4;
+					case Constant.CELL_SWORD:
+						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = Constant.CELL_BIG_SWORD;
 						canvas.drawBitmap(bmpBSword, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case 5:
-						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = -5;
+					case Constant.CELL_HORSE:
+						arr[y+1][x+0] = arr[y+1][x+1] = arr[y+0][x+1] = arr[y+0][x+0] = Constant.CELL_BIG_HORSE;
 						canvas.drawBitmap(bmpBHorse, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case -1:
+					case Constant.CELL_BIG_LIGHT:
 						canvas.drawBitmap(bmpBLightB, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case -2:
+					case Constant.CELL_BIG_BOX:
 						canvas.drawBitmap(bmpBBox, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case -3:
+					case Constant.CELL_BIG_BOW:
 						canvas.drawBitmap(bmpBBow, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case -4:
+					case Constant.CELL_BIG_SWORD:
 						canvas.drawBitmap(bmpBSword, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case -5:
+					case Constant.CELL_BIG_HORSE:
 						canvas.drawBitmap(bmpBHorse, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
 					default:
@@ -98,19 +100,19 @@ public class Window {
 					}
 				}else{
 					switch (arr[y][x]) {
-					case 1:
+					case Constant.CELL_LIGHT:
 						canvas.drawBitmap(bmpSLightB, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case 2:
+					case Constant.CELL_BOX:
 						canvas.drawBitmap(bmpSBox, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case 3:
+					case Constant.CELL_BOW:
 						canvas.drawBitmap(bmpSBow, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case 4:
+					case Constant.CELL_SWORD:
 						canvas.drawBitmap(bmpSSword, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
-					case 5:
+					case Constant.CELL_HORSE:
 						canvas.drawBitmap(bmpSHorse, this.x + x * cellW + 1, this.y + y * cellH + 2, null);
 						break;
 					default:
@@ -337,27 +339,27 @@ public class Window {
 		int tempSword = 0;
 		int tempHorse = 0;
 		for(int i = 0; i < temp.length; i++){
-			if(Math.abs(temp[i]) == 3){
+			if(Math.abs(temp[i]) == Constant.CELL_BOW){
 				tempBow++;
 			}
-			if(Math.abs(temp[i]) == 5){
+			if(Math.abs(temp[i]) == Constant.CELL_HORSE){
 				tempHorse++;
 			}
-			if(Math.abs(temp[i]) == 4){
+			if(Math.abs(temp[i]) == Constant.CELL_SWORD){
 				tempSword++;
 			}
 		}
 		// Ties resolve as follows. Horse needs strictly more than both others to win. Sword beats
 		// bow only when it has strictly more. Otherwise the result is bow (3). Neighbours outside
 		// the grid count as -1 and match nothing.
-		int result = 3;
+		int result = Constant.CELL_BOW;
 		if(tempHorse > tempSword){
 			if(tempHorse > tempBow){
-				result = 5;
+				result = Constant.CELL_HORSE;
 			}
 		}else{
 			if(tempSword > tempBow){
-				result = 4;
+				result = Constant.CELL_SWORD;
 			}
 		}
 		
@@ -371,7 +373,7 @@ public class Window {
 		// contain such a spot, or the recursion never ends.
 		int i = Math.abs(r.nextInt() % 5);
 		int j = Math.abs(r.nextInt() % 5);
-		if ((arr[j][i] == 3 || arr[j][i] == 5 || arr[j][i] == 4)
+		if ((arr[j][i] == Constant.CELL_BOW || arr[j][i] == Constant.CELL_HORSE || arr[j][i] == Constant.CELL_SWORD)
 				&& (arr[j][i + 1] > 0 && arr[j + 1][i] > 0)
 				&& arr[j + 1][i + 1] > 0 && arr[j][i] > 0) {
 			arr[j][i+1] = arr[j+1][i] = arr[j+1][i+1] = arr[j][i];
@@ -606,9 +608,9 @@ public class Window {
 				// the remaining 84 of 99 give 3, 4 or 5 evenly.
 				int odds = Math.abs(r.nextInt() % 99) + 1;
 				if(odds < 8){
-					arr[y][x] = 1;
+					arr[y][x] = Constant.CELL_LIGHT;
 				}else if(8 <= odds && odds < 16){
-					arr[y][x] = 2;
+					arr[y][x] = Constant.CELL_BOX;
 				}else{
 					arr[y][x] = Math.abs(r.nextInt() % 3) + 3;
 				}
@@ -638,34 +640,34 @@ public class Window {
 		// so nothing is drawn and the frame does not advance.
 		if(temp > 0 || isFour(starX, starY)){
 			switch (temp) {
-			case 1:
+			case Constant.CELL_LIGHT:
 				action = 7;
 				break;
-			case 2:
+			case Constant.CELL_BOX:
 				action = 1;
 				break;
-			case 3:
+			case Constant.CELL_BOW:
 				action = 9;
 				break;
-			case 4:
+			case Constant.CELL_SWORD:
 				action = 8;
 				break;
-			case 5:
+			case Constant.CELL_HORSE:
 				action = 6;
 				break;
-			case -1:
+			case Constant.CELL_BIG_LIGHT:
 				action = 3;
 				break;
-			case -2:
+			case Constant.CELL_BIG_BOX:
 				action = 0;
 				break;
-			case -3:
+			case Constant.CELL_BIG_BOW:
 				action = 5;
 				break;
-			case -4:
+			case Constant.CELL_BIG_SWORD:
 				action = 4;
 				break;
-			case -5:
+			case Constant.CELL_BIG_HORSE:
 				action = 2;
 				break;
 			default:

@@ -3,6 +3,7 @@ package com.galrilor.hssg.entity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.MainView;
 import com.veldevio.yykyzsg.yykMainActivity;
 
@@ -22,17 +23,17 @@ public class Anim {
 	public Anim(int type){
 		this.type=type;
 		switch(type){
-		case 0:
+		case Constant.ANIM_TYPE_GOOD:
 			goods=MainView.data.getGoods();
 			width=MainView.data.getGoodWidth();
 			height=MainView.data.getGoodHeight();
 			break;
-		case 1:
+		case Constant.ANIM_TYPE_COOL:
 			cools=MainView.data.getCools();
 			width=MainView.data.getCoolWidth();
 			height=MainView.data.getCoolHeight();
 			break;
-		case 2:
+		case Constant.ANIM_TYPE_PERFECT:
 			perfects=MainView.data.getPerfects();
 			width=MainView.data.getPerfectWidth();
 			height=MainView.data.getPerfectHeight();
@@ -41,13 +42,13 @@ public class Anim {
 	}
 	public void paint(Canvas canvas){
 		switch(type){
-		case 0:
+		case Constant.ANIM_TYPE_GOOD:
 			drawBitmaps(goods,canvas);
 			break;
-		case 1:
+		case Constant.ANIM_TYPE_COOL:
 			drawBitmaps(cools,canvas);
 			break;
-		case 2:
+		case Constant.ANIM_TYPE_PERFECT:
 			drawBitmaps(perfects,canvas);
 			break;
 		}

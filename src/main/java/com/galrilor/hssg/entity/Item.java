@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.galrilor.hssg.util.SpriteX;
+import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.MainView;
 import com.veldevio.yykyzsg.R;
 import com.veldevio.yykyzsg.yykMainActivity;
@@ -55,15 +56,15 @@ public class Item {
  		value=(100+character.addSnareHp)*80/100;
  		
  		switch(type){
-		case 0:
+		case Constant.ITEM_HP:
 			initBmp(0);
 			initHpSp();
 			break;
-		case 1:
+		case Constant.ITEM_SP:
 			initBmp(1);
 			initHpSp();
 			break;
-		case 2:
+		case Constant.ITEM_DOOR:
 			// Type 2 sits at x=40 when isMy is true; type 3 below uses the same places with isMy
 			// reversed.
 			if (isMy) {
@@ -90,7 +91,7 @@ public class Item {
 			initSpx(isMy);
 			break;
 			
-		case 3:
+		case Constant.ITEM_SNARE:
 			if (!isMy) {
 				x=40;
 				if(yykMainActivity.isLargeScreen){
@@ -159,7 +160,7 @@ public class Item {
 	}
 	public void paint(Canvas canvas){
 		switch(type){
-		case 0:
+		case Constant.ITEM_HP:
 			canvas.drawBitmap(Hps[frame], x, y, null);
 			if (yykMainActivity.gameCount % 8==0) {
 				// On the last frame value drops to 0, so clearDeadSnare removes the bar.
@@ -170,7 +171,7 @@ public class Item {
 				}
 			}
 			break;
-		case 1:
+		case Constant.ITEM_SP:
 			canvas.drawBitmap(Sps[frame], x, y, null);
 			if (yykMainActivity.gameCount % 8==0) {
 				if(frame>=Sps.length-1) {
@@ -180,7 +181,7 @@ public class Item {
 				}
 			}
 			break;
-		case 2:
+		case Constant.ITEM_DOOR:
 			if(!appear){
 			 // The collision rect comes from action 9 while opening action 8 plays, so the door
 			 // collides before it is fully shown.
@@ -209,7 +210,7 @@ public class Item {
 				move(-2);
 			}
 			break;
-		case 3:
+		case Constant.ITEM_SNARE:
 			switch (snareState) {
 			// colRect stays null until the set animation reaches its last frame.
 			case SNARE_STATE_LIVE:

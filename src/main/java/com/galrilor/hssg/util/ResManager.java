@@ -1088,34 +1088,34 @@ public class ResManager {
 		// nothing.
 		int odds=Math.abs(random.nextInt())%1500;
 		if (odds==2) {
-			if (Item.getItemCount(mc.enemyItems, 2)!=0) {
+			if (Item.getItemCount(mc.enemyItems, Constant.ITEM_DOOR)!=0) {
 				// While a type 2 item is active, a new one does not add a second copy. It adds one
 				// more liveTime to the existing item's currentTime.
-				mc.enemyItems.get(Item.getItemIndex(mc.enemyItems, 2)).currentTime+=mc.enemyItems.get(Item.getItemIndex(mc.enemyItems, 2)).liveTime;
+				mc.enemyItems.get(Item.getItemIndex(mc.enemyItems, Constant.ITEM_DOOR)).currentTime+=mc.enemyItems.get(Item.getItemIndex(mc.enemyItems, Constant.ITEM_DOOR)).liveTime;
 			}else {
-				mc.enemyItems.add(new Item(2, mc.enemyFightRole, false));
+				mc.enemyItems.add(new Item(Constant.ITEM_DOOR, mc.enemyFightRole, false));
 			}
 		}else if (odds==3) {
 			// At most two type 3 items exist at once, each placed 30 px to the right of the
 			// previous one. A role whose name is 4 gets both on the first spawn.
-			if (Item.getItemCount(mc.enemyItems, 3)==0) {
-				mc.enemyItems.add(new Item(3, mc.enemyFightRole, false));
+			if (Item.getItemCount(mc.enemyItems, Constant.ITEM_SNARE)==0) {
+				mc.enemyItems.add(new Item(Constant.ITEM_SNARE, mc.enemyFightRole, false));
 				if (mc.enemyFightRole.name==4) {
-					Item extra=new Item(3, mc.enemyFightRole, false);
+					Item extra=new Item(Constant.ITEM_SNARE, mc.enemyFightRole, false);
 					extra.x+=30;
 					mc.enemyItems.add(extra);
 				}
-			}else if (Item.getItemCount(mc.enemyItems, 3)<2) {
-				Item item=new Item(3, mc.enemyFightRole, false);
-				item.x+=Item.getItemCount(mc.enemyItems, 3)*30;
+			}else if (Item.getItemCount(mc.enemyItems, Constant.ITEM_SNARE)<2) {
+				Item item=new Item(Constant.ITEM_SNARE, mc.enemyFightRole, false);
+				item.x+=Item.getItemCount(mc.enemyItems, Constant.ITEM_SNARE)*30;
 				mc.enemyItems.add(item);
 			}
 		}else if (odds==0) {
-			mc.enemyItems.add(new Item(0, mc.enemyFightRole, false));
+			mc.enemyItems.add(new Item(Constant.ITEM_HP, mc.enemyFightRole, false));
 			// Adds 200 hp to the enemy role with no upper limit applied here.
 			mc.enemyFightRole.hp+=200;
 		}else if (odds==1) {
-			mc.enemyItems.add(new Item(1, mc.enemyFightRole, false));
+			mc.enemyItems.add(new Item(Constant.ITEM_SP, mc.enemyFightRole, false));
 			if (mc.enemyFightRole.state==0) {
 				mc.enemyFightRole.sp+=100;
 			}
