@@ -30,7 +30,7 @@ public class LearnView extends GalleryFlow{
         }
         images = new Integer[]{R.drawable.learn11, R.drawable.learn22, R.drawable.learn33, R.drawable.learn44,
         		R.drawable.learn55, R.drawable.learn66, R.drawable.learn77, R.drawable.learn88};
-        ImageAdapter adapter = new ImageAdapter(context, images);
+        adapter = new ImageAdapter(context, images);
         adapter.createReflectedImages();											//产生图片的倒影
         setAdapter(adapter);  
         setSpacing(5);

@@ -945,7 +945,7 @@ private void showAppear(Canvas canvas) {
 		// 滑入武将介绍，介绍文字向上滚动
 		if (yykMainActivity.isLargeScreen) {
 			if (showIntro != 0) {
-				canvas.drawColor(1761607680);
+				canvas.drawColor(0x69000000);
 				// The card moves 20 px per frame and stops at -480, so it takes 24 frames to
 				// settle.
 				if (mapRoleX > -480) {
@@ -1017,7 +1017,7 @@ private void showAppear(Canvas canvas) {
 			}
 		} else {
 			if (showIntro != 0) {
-				canvas.drawColor(1761607680);
+				canvas.drawColor(0x69000000);
 				// Here the card moves 10 px per frame and stops at -360, which takes 36 frames.
 				if (mapRoleX > -360) {
 					mapRoleX -= 10;
@@ -4122,8 +4122,7 @@ private void drawFailed(Canvas canvas) {
 				mhelper.pauseMusic();
 			}
 		}
-		// This always leaves tempGameCount at 0.
-		tempGameCount = tempGameCount != 0 ? 0 : tempGameCount;
+		tempGameCount = 0;
 		this.gameState = gameState;
 	}
 

@@ -570,6 +570,6 @@ public class Role {
 		// last character throws NumberFormatException.
 		int position = Integer.parseInt(name.substring(name.length() - 1,
 				name.length()));
-		return position == 0 ? true : false;
+		return position == 0;
 	}
 }

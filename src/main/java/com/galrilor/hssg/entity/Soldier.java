@@ -121,7 +121,7 @@ public class Soldier {
 		case 4:
 			hp = ((character.addHpSword + 100) * INIT_HP_SWORD) / 100;
 			// Worked example: addSpeedSword 1 gives a speed of 3.0.
-			speed = INIT_SPEED_SWORD + +character.addSpeedSword;
+			speed = INIT_SPEED_SWORD + character.addSpeedSword;
 			break;
 		case 5:
 			hp = ((character.addHpHorse + 100) * INIT_HP_HORSE) / 100;
@@ -318,10 +318,8 @@ public class Soldier {
 			boolean isMy, int countP, int countN, int hit) {
 		Soldier Sol = new Soldier(type, character, isMy);
 
-		// 原血量
-		int lastHp = Sol.hp;
 		// The hp computed by the constructor is replaced by the scaled value.
-		Sol.hp = getFinalHp(lastHp, countP, countN, hit);
+		Sol.hp = getFinalHp(Sol.hp, countP, countN, hit);
 		return Sol;
 	}
 
