@@ -110,7 +110,7 @@ public class MainView extends View {
 	private int windowTurnType; // 窗口转化的形式
 	private float angle;
 	private float menuScale;// 菜单缩放值
-	public Matrix[] MenuMatrix;
+	public Matrix[] menuMatrix;
 
 	private float touchStartX, touchStartY, touchEndX, touchEndY;
 
@@ -2146,49 +2146,49 @@ private void drawFailed(Canvas canvas) {
 			// 缩放出现
 			canvas.drawBitmap(bmpLogoBackGround, 0, 0, null);
 			// 菜单
-			MenuMatrix[0].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpPaolb1, MenuMatrix[0], null);
+			menuMatrix[0].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpPaolb1, menuMatrix[0], null);
 			// setTranslate replaces the whole matrix, so scales never build up from frame to
 			// frame; the new position is used on the next frame.
-			MenuMatrix[0].setTranslate(0, yykMainActivity.screenRect.bottom
+			menuMatrix[0].setTranslate(0, yykMainActivity.screenRect.bottom
 					- bmpPaolb1.getHeight());
-			MenuMatrix[1].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpMenuLearn, MenuMatrix[1], null);
-			MenuMatrix[1].setTranslate(bmpMenuLearn.getWidth() / 8,
+			menuMatrix[1].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpMenuLearn, menuMatrix[1], null);
+			menuMatrix[1].setTranslate(bmpMenuLearn.getWidth() / 8,
 					yykMainActivity.screenRect.bottom - bmpPaolb1.getHeight() + 8);
-			MenuMatrix[2].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpPaorb1, MenuMatrix[2], null);
-			MenuMatrix[2].setTranslate(yykMainActivity.screenRect.right
+			menuMatrix[2].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpPaorb1, menuMatrix[2], null);
+			menuMatrix[2].setTranslate(yykMainActivity.screenRect.right
 					- bmpPaorb1.getWidth(), yykMainActivity.screenRect.bottom
 					- bmpPaorb1.getHeight());
-			MenuMatrix[3].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpMenuOption, MenuMatrix[3], null);
-			MenuMatrix[3].setTranslate(yykMainActivity.screenRect.right
+			menuMatrix[3].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpMenuOption, menuMatrix[3], null);
+			menuMatrix[3].setTranslate(yykMainActivity.screenRect.right
 					- bmpPaorb1.getWidth() + 20,
 					yykMainActivity.screenRect.bottom - bmpPaorb1.getHeight() + 30);
-			MenuMatrix[4].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpPaorb1, MenuMatrix[4], null);
-			MenuMatrix[4].setTranslate(yykMainActivity.screenRect.right
+			menuMatrix[4].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpPaorb1, menuMatrix[4], null);
+			menuMatrix[4].setTranslate(yykMainActivity.screenRect.right
 					- bmpPaorb1.getWidth() + 15, -15);
-			MenuMatrix[9].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpMenuContinue, MenuMatrix[9], null);
+			menuMatrix[9].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpMenuContinue, menuMatrix[9], null);
 			if (yykMainActivity.isLargeScreen)
-				MenuMatrix[9].setTranslate(yykMainActivity.screenRect.right
+				menuMatrix[9].setTranslate(yykMainActivity.screenRect.right
 						- bmpPaorb1.getWidth() + 30, 45);
 			else
-				MenuMatrix[9].setTranslate(yykMainActivity.screenRect.right
+				menuMatrix[9].setTranslate(yykMainActivity.screenRect.right
 						- bmpPaorb1.getWidth() + 30, 25);
-			MenuMatrix[5].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpMenuMoreGame, MenuMatrix[5], null);
-			MenuMatrix[5].setTranslate(0, 0);
-			MenuMatrix[7].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpPaoC1, MenuMatrix[7], null);
-			MenuMatrix[7].setTranslate(yykMainActivity.screenRect.exactCenterX()
+			menuMatrix[5].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpMenuMoreGame, menuMatrix[5], null);
+			menuMatrix[5].setTranslate(0, 0);
+			menuMatrix[7].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpPaoC1, menuMatrix[7], null);
+			menuMatrix[7].setTranslate(yykMainActivity.screenRect.exactCenterX()
 					- bmpPaoC1.getWidth() / 2, yykMainActivity.screenRect.exactCenterY()
 					- bmpPaoC1.getHeight() / 2);
-			MenuMatrix[8].preScale(menuScale, menuScale);
-			canvas.drawBitmap(bmpMenuStart, MenuMatrix[8], null);
-			MenuMatrix[8].setTranslate(yykMainActivity.screenRect.exactCenterX()
+			menuMatrix[8].preScale(menuScale, menuScale);
+			canvas.drawBitmap(bmpMenuStart, menuMatrix[8], null);
+			menuMatrix[8].setTranslate(yykMainActivity.screenRect.exactCenterX()
 					- bmpMenuStart.getWidth() / 2, yykMainActivity.screenRect.exactCenterY()
 					- bmpMenuStart.getHeight() / 2);
 		} else {
@@ -3942,7 +3942,7 @@ private void drawFailed(Canvas canvas) {
 					window.points = new int[36][2];
 					window.setValue(tempArr[0][0], tempArr[0][1],
 							Math.abs(window.arr[tempArr[0][1]][tempArr[0][0]]), 0);
-					mySoldiers.add(Soldier.CreateNewSoldier(1, myFightRole, true, window.countP, window.countN, hit));
+					mySoldiers.add(Soldier.createNewSoldier(1, myFightRole, true, window.countP, window.countN, hit));
 					// Integer division means fewer than 4 cleared cells scores nothing. With
 					// countN = 8 and countP = 3: 8/4*100 = 200, plus 2*100*3/10 = 60, so 260.
 					score += (window.countN / 4 * 100 + ((window.countN / 4) * 100 * window.countP / 10));
@@ -4015,15 +4015,15 @@ private void drawFailed(Canvas canvas) {
 						break;
 					case Constant.CELL_BOW:
 						mySoldiers.add(
-								Soldier.CreateNewSoldier(3, myFightRole, true, window.countP, window.countN, hit));
+								Soldier.createNewSoldier(3, myFightRole, true, window.countP, window.countN, hit));
 						break;
 					case Constant.CELL_SWORD:
 						mySoldiers.add(
-								Soldier.CreateNewSoldier(4, myFightRole, true, window.countP, window.countN, hit));
+								Soldier.createNewSoldier(4, myFightRole, true, window.countP, window.countN, hit));
 						break;
 					case Constant.CELL_HORSE:
 						mySoldiers.add(
-								Soldier.CreateNewSoldier(5, myFightRole, true, window.countP, window.countN, hit));
+								Soldier.createNewSoldier(5, myFightRole, true, window.countP, window.countN, hit));
 						break;
 					}
 					// Same score and sp rules as the whole-board branch above; see the worked

@@ -63,16 +63,16 @@ public class RulesTest {
 		new GameDriver("800x480");
 		Role zhou = new Role(6);
 		// 弓兵 24，周瑜 +15%：27；4 个负格一份，不足 4 个为 0
-		assertEquals(27, Soldier.CreateNewSoldier(3, zhou, true, 0, 4, 0).hp);
-		assertEquals(0, Soldier.CreateNewSoldier(3, zhou, true, 5, 3, 0).hp);
+		assertEquals(27, Soldier.createNewSoldier(3, zhou, true, 0, 4, 0).hp);
+		assertEquals(0, Soldier.createNewSoldier(3, zhou, true, 5, 3, 0).hp);
 		// 8 负格 5 正格：2*27 + 2*27*5/10 = 81；连击 1 乘 1.5，连击 2 乘 1.7
-		assertEquals(81, Soldier.CreateNewSoldier(3, zhou, true, 5, 8, 0).hp);
-		assertEquals(121, Soldier.CreateNewSoldier(3, zhou, true, 5, 8, 1).hp);
-		assertEquals(137, Soldier.CreateNewSoldier(3, zhou, true, 5, 8, 2).hp);
+		assertEquals(81, Soldier.createNewSoldier(3, zhou, true, 5, 8, 0).hp);
+		assertEquals(121, Soldier.createNewSoldier(3, zhou, true, 5, 8, 1).hp);
+		assertEquals(137, Soldier.createNewSoldier(3, zhou, true, 5, 8, 2).hp);
 		// 车 40 曹操 +10%，步兵 24 关羽 +10%，骑兵 20 赵云 +20%（敌兵同样）
-		assertEquals(44, Soldier.CreateNewSoldier(1, new Role(8), true, 0, 4, 0).hp);
-		assertEquals(26, Soldier.CreateNewSoldier(4, new Role(1), true, 0, 4, 0).hp);
-		assertEquals(24, Soldier.CreateNewSoldier(5, new Role(3), false, 0, 4, 0).hp);
+		assertEquals(44, Soldier.createNewSoldier(1, new Role(8), true, 0, 4, 0).hp);
+		assertEquals(26, Soldier.createNewSoldier(4, new Role(1), true, 0, 4, 0).hp);
+		assertEquals(24, Soldier.createNewSoldier(5, new Role(3), false, 0, 4, 0).hp);
 	}
 
 	@Test

@@ -20,8 +20,8 @@ public class Item {
 	public int x;
 	Role character;	
 	int y;
-	Bitmap[] Hps;
-	Bitmap[] Sps;
+	Bitmap[] hps;
+	Bitmap[] sps;
 	public int type;
 	SpriteX spxItem;
 	boolean appear;
@@ -139,7 +139,7 @@ public class Item {
 		 	Bitmap bmpHp6= BitmapFactory.decodeResource(MainView.data.mc.getResources(), R.drawable.play_hp6);
 		 	// Ten frames with bmpHp4 repeated five times, so that image holds for five steps, 40
 		 	// ticks.
-		 	Hps=new Bitmap[]{bmpHp1,bmpHp2,bmpHp3,
+		 	hps=new Bitmap[]{bmpHp1,bmpHp2,bmpHp3,
 		 			bmpHp4,bmpHp4,bmpHp4,bmpHp4,bmpHp4,
 		 			bmpHp5,bmpHp6};
 		}else if(bmpType==1){
@@ -149,7 +149,7 @@ public class Item {
 		 	Bitmap bmpSp4= BitmapFactory.decodeResource(MainView.data.mc.getResources(), R.drawable.play_sp4);
 		 	Bitmap bmpSp5= BitmapFactory.decodeResource(MainView.data.mc.getResources(), R.drawable.play_sp5);
 		 	Bitmap bmpSp6= BitmapFactory.decodeResource(MainView.data.mc.getResources(), R.drawable.play_sp6);
-		 	Sps=new Bitmap[]{bmpSp1,bmpSp2,bmpSp3,
+		 	sps=new Bitmap[]{bmpSp1,bmpSp2,bmpSp3,
 		 			bmpSp4,bmpSp4,bmpSp4,bmpSp4,bmpSp4,
 		 			bmpSp5,bmpSp6};
 		}
@@ -161,10 +161,10 @@ public class Item {
 	public void paint(Canvas canvas){
 		switch(type){
 		case Constant.ITEM_HP:
-			canvas.drawBitmap(Hps[frame], x, y, null);
+			canvas.drawBitmap(hps[frame], x, y, null);
 			if (yykMainActivity.gameCount % 8==0) {
 				// On the last frame value drops to 0, so clearDeadSnare removes the bar.
-				if(frame>=Hps.length-1) {
+				if(frame>=hps.length-1) {
 					value=0;
 				}else{
 					frame++;
@@ -172,9 +172,9 @@ public class Item {
 			}
 			break;
 		case Constant.ITEM_SP:
-			canvas.drawBitmap(Sps[frame], x, y, null);
+			canvas.drawBitmap(sps[frame], x, y, null);
 			if (yykMainActivity.gameCount % 8==0) {
-				if(frame>=Sps.length-1) {
+				if(frame>=sps.length-1) {
 					value=0;
 				}else{
 					frame++;

@@ -314,13 +314,13 @@ public class Soldier {
 	 *            是否是我方
 	 * @return 建立的新的战士实体
 	 */
-	public static Soldier CreateNewSoldier(int type, Role character,
+	public static Soldier createNewSoldier(int type, Role character,
 			boolean isMy, int countP, int countN, int hit) {
-		Soldier Sol = new Soldier(type, character, isMy);
+		Soldier soldier = new Soldier(type, character, isMy);
 
 		// The hp computed by the constructor is replaced by the scaled value.
-		Sol.hp = getFinalHp(Sol.hp, countP, countN, hit);
-		return Sol;
+		soldier.hp = getFinalHp(soldier.hp, countP, countN, hit);
+		return soldier;
 	}
 
 	/**

@@ -655,9 +655,9 @@ public class ResManager {
 		switch (type) {
 		case Constant.RES_MENU:
 			// Ten fresh matrices on every entry to this screen. release(2) drops the whole array.
-			mc.MenuMatrix = new Matrix[10];
-			for (int i = 0; i < mc.MenuMatrix.length; i++) {
-				mc.MenuMatrix[i] = new Matrix();
+			mc.menuMatrix = new Matrix[10];
+			for (int i = 0; i < mc.menuMatrix.length; i++) {
+				mc.menuMatrix[i] = new Matrix();
 			}
 			mc.bmpLogoBackGround = initBitmap(mc.getResources(), logo_background);
 			// With the isLargeScreen flag set, only the first variant of each corner bubble is loaded. The
@@ -865,7 +865,7 @@ public class ResManager {
 				mc.bmpPaopao=null;
 			break;
 		case Constant.RES_MENU:
-			mc.MenuMatrix = null;
+			mc.menuMatrix = null;
 			mc.bmpLogoBackGround = null;
 			if (yykMainActivity.isLargeScreen) {
 				mc.bmpPaoC1 = null;
@@ -1003,7 +1003,7 @@ public class ResManager {
 		// Spawn windows are odds 1–2, 4–5, 7–8 and exactly 10. Values 0, 3, 6 and 9 spawn nothing,
 		// so with a modulus of 200 the chance per call is 7 in 200.
 		if (odds<3&&odds>0) {
-			Soldier sold=Soldier.CreateNewSoldier(3, mc.enemyFightRole, false, 0, 4, 0);
+			Soldier sold=Soldier.createNewSoldier(3, mc.enemyFightRole, false, 0, 4, 0);
 			// Enemy soldiers get their speed negated so they walk the opposite way from the
 			// player's soldiers. Start x is 250 or 145, depending on the resolution flag.
 			sold.speed=-sold.speed;
@@ -1027,7 +1027,7 @@ public class ResManager {
 				mc.enemyFightRole.sp+=(mc.myFightRole.addAngryvalue+100)*20/100;
 			}
 		}else if (3<odds&&odds<6) {
-			Soldier sold=Soldier.CreateNewSoldier(5, mc.enemyFightRole, false, 0, 4, 0);
+			Soldier sold=Soldier.createNewSoldier(5, mc.enemyFightRole, false, 0, 4, 0);
 			sold.speed=-sold.speed;
 			if (yykMainActivity.isLargeScreen) {
 				sold.x=250;
@@ -1044,7 +1044,7 @@ public class ResManager {
 				mc.enemyFightRole.sp+=(mc.myFightRole.addAngryvalue+100)*10/100;
 			}
 		}else if (6<odds&&odds<9) {
-			Soldier sold=Soldier.CreateNewSoldier(4, mc.enemyFightRole, false, 0, 4, 0);
+			Soldier sold=Soldier.createNewSoldier(4, mc.enemyFightRole, false, 0, 4, 0);
 			sold.speed=-sold.speed;
 			if (yykMainActivity.isLargeScreen) {
 				sold.x=250;
@@ -1061,7 +1061,7 @@ public class ResManager {
 				mc.enemyFightRole.sp+=(mc.myFightRole.addAngryvalue+100)*10/100;
 			}
 		}else if (odds==10) {
-			Soldier sold=Soldier.CreateNewSoldier(1, mc.enemyFightRole, false, 0, 4, 0);
+			Soldier sold=Soldier.createNewSoldier(1, mc.enemyFightRole, false, 0, 4, 0);
 			sold.speed=-sold.speed;
 			if (yykMainActivity.isLargeScreen) {
 				sold.x=250;

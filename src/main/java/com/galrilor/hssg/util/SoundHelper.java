@@ -17,7 +17,7 @@ public class SoundHelper {
 
 	private Vibrator vibrator;
 
-	int id_music;
+	int idMusic;
 	int idBig;
 	int idSelect;
 	int idSmall;
@@ -28,7 +28,7 @@ public class SoundHelper {
 	public SoundHelper() {
 		sp = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
 		// Loading is asynchronous, so a sound played before its load finishes is silent.
-		id_music = sp.load(MainView.data.context, R.raw.music_on, 0);
+		idMusic = sp.load(MainView.data.context, R.raw.music_on, 0);
 		idBig = sp.load(MainView.data.context, R.raw.sound_big, 0);
 		idSelect = sp.load(MainView.data.context, R.raw.sound_select, 0);
 		idSmall = sp.load(MainView.data.context, R.raw.sound_small, 0);
@@ -96,7 +96,7 @@ public class SoundHelper {
 
 			break;
 		case Constant.SOUND_MUSIC:
-			sp.play(id_music, 1, 1, 1, 0, 1);
+			sp.play(idMusic, 1, 1, 1, 0, 1);
 			break;
 
 		case Constant.SOUND_VICTORY:
