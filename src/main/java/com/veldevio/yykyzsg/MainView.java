@@ -1091,7 +1091,7 @@ private void showAppear(Canvas canvas) {
 private boolean showScale(Canvas canvas) {
 		int x_flag = 0;
 		int y_flag = 0;
-		boolean b = true;
+		boolean isFinish = true;
 		float bitScale = 0;
 		isShowing = true; 
 		if (yykMainActivity.isLargeScreen) {
@@ -1134,15 +1134,15 @@ private boolean showScale(Canvas canvas) {
 		mapMatrix.postScale(bitScale, bitScale, x_flag + bmpFlag.getWidth() / 2, y_flag + bmpFlag.getHeight() / 2);
 		canvas.drawBitmap(bmpFlag, mapMatrix, paint);
 		if (uiFrameCount >= 2) {
-			b = true;
+			isFinish = true;
 			isShowing = false;
 		} else {
 			if (yykMainActivity.gameCount % 10 == 0) {
 				++uiFrameCount;
 			}
-			b = false;
+			isFinish = false;
 		}
-		return b;
+		return isFinish;
 
 	}
 
@@ -1151,9 +1151,9 @@ private boolean showScale(Canvas canvas) {
  * When frame 3 is reached, isTalked is cleared so the dialogue can start after the shade.
  */
 private boolean drawShade(Canvas canvas) {
-		boolean b = false;
+		boolean isFinish = false;
 		if (shadeFrameCount >= 4) {
-			b = true;
+			isFinish = true;
 		} else {
 			canvas.drawBitmap(bmpShades[shadeFrameCount], 0, 0, null);
 			if (yykMainActivity.gameCount % 8 == 0) {
@@ -1164,7 +1164,7 @@ private boolean drawShade(Canvas canvas) {
 				}
 			}
 		}
-		return b;
+		return isFinish;
 	}
 
 /**
@@ -1296,22 +1296,22 @@ private void drawTalk(Canvas canvas) {
 									0,
 									data.talkAbout[level - 1][mission - 1][stringIndex]
 											.indexOf("："));
-					boolean b = true;
+					boolean isMy = true;
 					// A line spoken by the enemy role goes in the enemy box; any other speaker is
 					// drawn on our side.
 					if (roleName.equals(Role.getRoleName(enemyFightRole.name))) {
-						b = false;
+						isMy = false;
 					} else {
-						b = true;
+						isMy = true;
 					}
-					drawTalkDetail(roleName, canvas, b);
+					drawTalkDetail(roleName, canvas, isMy);
 				}
 			}
 	}
 
-private void drawTalkDetail(String roleName, Canvas canvas, boolean ismy) {
+private void drawTalkDetail(String roleName, Canvas canvas, boolean isMy) {
 		// 对话框
-		if (ismy) {
+		if (isMy) {
 			canvas.drawBitmap(bmpTalkDialogBackground, 110, 30, null);
 			// An unknown speaker name only gets printed, leaving the dialog box empty.
 			if (Role.getRoleName(roleName) < 0) {
@@ -1351,9 +1351,9 @@ private void drawTalkDetail(String roleName, Canvas canvas, boolean ismy) {
  * the last frame. uiFrameCount2 is never reset here.
  */
 private boolean drawReady(Canvas canvas) {
-		boolean b = false;
+		boolean isFinish = false;
 		if (uiFrameCount2 >= bmpReadys.length) {
-			b = true;
+			isFinish = true;
 		} else {
 			canvas.drawBitmap(bmpReadys[uiFrameCount2],
 					yykMainActivity.screenRect.centerX()
@@ -1364,7 +1364,7 @@ private boolean drawReady(Canvas canvas) {
 				++uiFrameCount2;
 			}
 		}
-		return b;
+		return isFinish;
 	}
 
 /**
