@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.galrilor.hssg.util.SpriteX;
+import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.yykMainActivity;
 
 public class AddItem {
@@ -45,22 +46,22 @@ public class AddItem {
 			}
 			// map item type to its sprite action
 			switch (type) {
-			case 1:
+			case Constant.ADDITEM_DOUBLE:
 				action = 2;
 				break;
-			case 2:
+			case Constant.ADDITEM_HALF:
 				action = 3;
 				break;
-			case 3:
+			case Constant.ADDITEM_SP_ADD:
 				action = 4;
 				break;
-			case 4:
+			case Constant.ADDITEM_SP_MINUS:
 				action = 5;
 				break;
-			case 5:
+			case Constant.ADDITEM_BANANA:
 				action = 6;
 				break;
-			case 6:
+			case Constant.ADDITEM_EVIL:
 				action = 1;
 				break;
 			}

@@ -1,5 +1,6 @@
 package com.galrilor.hssg.entity;
 
+import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.MainView;
 
 import java.util.List;
@@ -114,8 +115,8 @@ public class Role {
 		// angryTime milliseconds after angryStartTime, any nonzero state drops back to 0 and sp is
 		// cleared. While angryStartTime is still 0, the first update clears the state.
 		if (System.currentTimeMillis() - this.angryStartTime >= this.angryTime) {
-			if (this.state != 0) {
-				this.state = 0;
+			if (this.state != Constant.ROLE_STATE_NORMAL) {
+				this.state = Constant.ROLE_STATE_NORMAL;
 				this.sp = 0;
 			}
 		}
@@ -139,20 +140,20 @@ public class Role {
 		switch (this.name) {
 		case 0:
 			switch (this.state) {
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addSpeedSword = 2;
 				break;
 			}
 			break;
 		case 1:
 			switch (this.state) {
-			case 0:
-			case 1:
+			case Constant.ROLE_STATE_NORMAL:
+			case Constant.ROLE_STATE_ANGRY:
 				this.addHpBow = 10;
 				this.addHpHorse = 10;
 				this.addHpSword = 10;
 				break;
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addHpBow = 20;
 				this.addHpHorse = 20;
 				this.addHpSword = 20;
@@ -161,34 +162,34 @@ public class Role {
 			break;
 		case 3:
 			switch (this.state) {
-			case 0:
-			case 1:
+			case Constant.ROLE_STATE_NORMAL:
+			case Constant.ROLE_STATE_ANGRY:
 				this.addHpHorse = 20;
 				break;
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addHpHorse = 40;
 				break;
 			}
 			break;
 		case 4:
 			switch (this.state) {
-			case 0:
-			case 1:
+			case Constant.ROLE_STATE_NORMAL:
+			case Constant.ROLE_STATE_ANGRY:
 				this.addSnareHp = 10;
 				break;
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addSnareHp = 30;
 				break;
 			}
 			break;
 		case 6:
 			switch (this.state) {
-			case 0:
-			case 1:
+			case Constant.ROLE_STATE_NORMAL:
+			case Constant.ROLE_STATE_ANGRY:
 				this.addHpBow = 15;
 				this.addHpSword = 15;
 				break;
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addHpBow = 30;
 				this.addHpSword = 30;
 				break;
@@ -199,8 +200,8 @@ public class Role {
 			int beginId = (int) (MainView.data.mc.time.getGameTime() % 5);
 			
 			switch (this.state) {
-			case 0:
-			case 1:
+			case Constant.ROLE_STATE_NORMAL:
+			case Constant.ROLE_STATE_ANGRY:
 				if (beginId == 0) {
 					if (!this.hasAdd) {
 						// The int cast truncates: 1000 becomes 1010, but below 100 hp the 1% gain
@@ -213,7 +214,7 @@ public class Role {
 					this.hasAdd = false;
 				}
 				break;
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				if (beginId == 0) {
 					if (!this.hasAdd) {
 						// Below 50 hp the 2% gain truncates away (49 * 1.02 = 49.98, which becomes
@@ -234,12 +235,12 @@ public class Role {
 			break;
 		case 8:
 			switch (this.state) {
-			case 0:
-			case 1:
+			case Constant.ROLE_STATE_NORMAL:
+			case Constant.ROLE_STATE_ANGRY:
 				this.addHpCar = 10;
 				this.addCarSleepTime = 10;
 				break;
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addHpCar = 20;
 				this.addCarSleepTime = 20;
 				break;
@@ -247,14 +248,14 @@ public class Role {
 			break;
 		case 9:
 			switch (this.state) {
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addDefRole = 20;
 				break;
 			}
 			break;
 		case 11:
 			switch (this.state) {
-			case 2:
+			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addAngryvalue = -100;
 				break;
 			}
