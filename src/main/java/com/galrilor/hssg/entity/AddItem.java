@@ -28,10 +28,10 @@ public class AddItem {
 		this.type = type;
 		if(yykMainActivity.isLargeScreen){
 			x=140;
-			y=425;
+			y=Constant.Y;
 		}else {
 			x=90;
-			y=285;
+			y=Constant.Y1;
 		}
 		
 		

@@ -68,20 +68,20 @@ public class Item {
 			// Type 2 sits at x=40 when isMy is true; type 3 below uses the same places with isMy
 			// reversed.
 			if (isMy) {
-				x=40;
+				x=Constant.MY_X;
 				if(yykMainActivity.isLargeScreen){
-					y=425;
+					y=Constant.Y;
 				}else {
-					y=285;
+					y=Constant.Y1;
 				}
 				
 			} else {
 				if(yykMainActivity.isLargeScreen){
 					x=240;
-					y=425;
+					y=Constant.Y;
 				}else {
 					x=135;
-					y=285;
+					y=Constant.Y1;
 				}
 			}
 			// The door lasts 6 seconds of wall-clock time from construction, whatever the frame
@@ -93,19 +93,19 @@ public class Item {
 			
 		case Constant.ITEM_SNARE:
 			if (!isMy) {
-				x=40;
+				x=Constant.MY_X;
 				if(yykMainActivity.isLargeScreen){
-					y=425;
+					y=Constant.Y;
 				}else{
-					y=285;
+					y=Constant.Y1;
 				}
 			} else {
 				if(yykMainActivity.isLargeScreen){
 					x=240;
-					y=425;
+					y=Constant.Y;
 				}else {
 					x=135;
-					y=285;
+					y=Constant.Y1;
 				}
 			}
 			initSpx(isMy);

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.galrilor.hssg.util.SpriteX;
+import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.MainView;
 import com.veldevio.yykyzsg.R;
 import com.veldevio.yykyzsg.yykMainActivity;
@@ -84,25 +85,25 @@ public class Soldier {
 		if (isMy) {
 			bmpHpBack = BitmapFactory.decodeResource(MainView.data.mc
 					.getResources(), R.drawable.sole_hp_own);
-			x = 40;
+			x = Constant.MY_X;
 
 			// yykMainActivity.isLargeScreen selects between the two coordinate sets, here and for the
 			// enemy.
 			if (yykMainActivity.isLargeScreen) {
-				y = 425;
+				y = Constant.Y;
 			} else {
-				y = 285;
+				y = Constant.Y1;
 			}
 
 		} else {
 			bmpHpBack = BitmapFactory.decodeResource(MainView.data.mc
 					.getResources(), R.drawable.sold_hp_enemy);
 			if (yykMainActivity.isLargeScreen) {
-				x = 250;
-				y = 425;
+				x = Constant.ENEMY_X;
+				y = Constant.Y;
 			} else {
-				x = 145;
-				y = 285;
+				x = Constant.ENEMY_X1;
+				y = Constant.Y1;
 			}
 			speed = -speed;// 敌方行走图与我方相反
 		}
