@@ -64,40 +64,40 @@ public class Role {
 		this.angryTime = 15000;
 		// Names 5 and 7 get no starting bonus here; name 7's effect is the heal in update.
 		switch (this.name) {
-		case 0:
+		case Constant.ROLE_LIUBEI:
 			addSpeedSword = 1;
 			snareToHorse = 20;
 			break;
-		case 1:
+		case Constant.ROLE_GUANYU:
 			addHpBow = 10;
 			addHpHorse = 10;
 			addHpSword = 10;
 			break;
-		case 2:
+		case Constant.ROLE_ZHANGFEI:
 			this.angryTime = 25000;
 			break;
-		case 3:
+		case Constant.ROLE_ZHAOYUN:
 			addHpHorse = 20;
 			break;
-		case 4:
+		case Constant.ROLE_SUNQUAN:
 			addSnareHp = 10;
 			break;
-		case 6:
+		case Constant.ROLE_ZHOUYU:
 			addHpBow = 15;
 			addHpSword = 15;
 			break;
-		case 8:
+		case Constant.ROLE_CAOCAO:
 			addHpCar = 10;
 			addCarSleepTime = 10;
 			break;
-		case 9:
+		case Constant.ROLE_XIAHOUDUN:
 			this.addInitHp = 10;
 			this.addDefRole = 10;
 			break;
-		case 10:
+		case Constant.ROLE_LVBU:
 			this.addAngryvalue = 25;
 			break;
-		case 11:
+		case Constant.ROLE_DIAOCHAN:
 			this.addAngryvalue = -50;
 			break;
 		}
@@ -138,14 +138,14 @@ public class Role {
 		// For names 1, 3, 4, 6 and 8, states 0 and 1 restore the constructor values and state 2
 		// raises them.
 		switch (this.name) {
-		case 0:
+		case Constant.ROLE_LIUBEI:
 			switch (this.state) {
 			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addSpeedSword = 2;
 				break;
 			}
 			break;
-		case 1:
+		case Constant.ROLE_GUANYU:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -160,7 +160,7 @@ public class Role {
 				break;
 			}
 			break;
-		case 3:
+		case Constant.ROLE_ZHAOYUN:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -171,7 +171,7 @@ public class Role {
 				break;
 			}
 			break;
-		case 4:
+		case Constant.ROLE_SUNQUAN:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -182,7 +182,7 @@ public class Role {
 				break;
 			}
 			break;
-		case 6:
+		case Constant.ROLE_ZHOUYU:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -195,7 +195,7 @@ public class Role {
 				break;
 			}
 			break;
-		case 7:
+		case Constant.ROLE_SUNSHANGXIANG:
 			// 每5秒恢复一次血量
 			int beginId = (int) (MainView.data.mc.time.getGameTime() % 5);
 			
@@ -233,7 +233,7 @@ public class Role {
 				this.hp = this.maxHp;
 			}
 			break;
-		case 8:
+		case Constant.ROLE_CAOCAO:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -246,14 +246,14 @@ public class Role {
 				break;
 			}
 			break;
-		case 9:
+		case Constant.ROLE_XIAHOUDUN:
 			switch (this.state) {
 			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addDefRole = 20;
 				break;
 			}
 			break;
-		case 11:
+		case Constant.ROLE_DIAOCHAN:
 			switch (this.state) {
 			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addAngryvalue = -100;
@@ -278,35 +278,35 @@ public class Role {
 		boolean isCapitulate = false;
 		if (role != null) {
 			switch (role.name) {
-			case 1:
+			case Constant.ROLE_GUANYU:
 				if (missionId == 2)
 					isCapitulate = true;
 				break;
-			case 2:
+			case Constant.ROLE_ZHANGFEI:
 				if (missionId == 2)
 					isCapitulate = true;
 				break;
-			case 3:
+			case Constant.ROLE_ZHAOYUN:
 				if (missionId == 2)
 					isCapitulate = true;
 				break;
-			case 5:
+			case Constant.ROLE_SIMAYI:
 				if (missionId == 1)
 					isCapitulate = true;
 				break;
-			case 6:
+			case Constant.ROLE_ZHOUYU:
 				if (missionId == 3)
 					isCapitulate = true;
 				break;
-			case 7:
+			case Constant.ROLE_SUNSHANGXIANG:
 				if (missionId == 3)
 					isCapitulate = true;
 				break;
-			case 9:
+			case Constant.ROLE_XIAHOUDUN:
 				if (missionId == 1)
 					isCapitulate = true;
 				break;
-			case 11:
+			case Constant.ROLE_DIAOCHAN:
 				if (missionId == 1)
 					isCapitulate = true;
 				break;
@@ -324,40 +324,40 @@ public class Role {
 		int name = -1;
 		switch (missionPosition) {
 		case 0:
-			name = 3;
+			name = Constant.ROLE_ZHAOYUN;
 			break;
 		case 1:
-			name = 5;
+			name = Constant.ROLE_SIMAYI;
 			break;
 		case 2:
-			name = 8;
+			name = Constant.ROLE_CAOCAO;
 			break;
 		case 3:
-			name = 11;
+			name = Constant.ROLE_DIAOCHAN;
 			break;
 		case 4:
-			name = 4;
+			name = Constant.ROLE_SUNQUAN;
 			break;
 		case 5:
-			name = 2;
+			name = Constant.ROLE_ZHANGFEI;
 			break;
 		case 6:
-			name = 6;
+			name = Constant.ROLE_ZHOUYU;
 			break;
 		case 7:
-			name = 0;
+			name = Constant.ROLE_LIUBEI;
 			break;
 		case 8:
-			name = 1;
+			name = Constant.ROLE_GUANYU;
 			break;
 		case 9:
-			name = 9;
+			name = Constant.ROLE_XIAHOUDUN;
 			break;
 		case 10:
-			name = 10;
+			name = Constant.ROLE_LVBU;
 			break;
 		case 11:
-			name = 7;
+			name = Constant.ROLE_SUNSHANGXIANG;
 			break;
 		}
 		return name;
@@ -369,40 +369,40 @@ public class Role {
 	public static String getRoleName(int name) {
 		String roleName = null;
 		switch (name) {
-		case 0:
+		case Constant.ROLE_LIUBEI:
 			roleName = "刘备";
 			break;
-		case 1:
+		case Constant.ROLE_GUANYU:
 			roleName = "关羽";
 			break;
-		case 2:
+		case Constant.ROLE_ZHANGFEI:
 			roleName = "张飞";
 			break;
-		case 3:
+		case Constant.ROLE_ZHAOYUN:
 			roleName = "赵云";
 			break;
-		case 4:
+		case Constant.ROLE_SUNQUAN:
 			roleName = "孙权";
 			break;
-		case 5:
+		case Constant.ROLE_SIMAYI:
 			roleName = "司马懿";
 			break;
-		case 6:
+		case Constant.ROLE_ZHOUYU:
 			roleName = "周瑜";
 			break;
-		case 7:
+		case Constant.ROLE_SUNSHANGXIANG:
 			roleName = "孙尚香";
 			break;
-		case 8:
+		case Constant.ROLE_CAOCAO:
 			roleName = "曹操";
 			break;
-		case 9:
+		case Constant.ROLE_XIAHOUDUN:
 			roleName = "夏侯惇";
 			break;
-		case 10:
+		case Constant.ROLE_LVBU:
 			roleName = "吕布";
 			break;
-		case 11:
+		case Constant.ROLE_DIAOCHAN:
 			roleName = "貂蝉";
 			break;
 		}
@@ -416,29 +416,29 @@ public class Role {
 	public static int getRoleName(String name) {
 		int roleName = -1;
 		if (name.equals("曹操")) {
-			roleName = 8;
+			roleName = Constant.ROLE_CAOCAO;
 		} else if (name.equals("貂蝉")) {
-			roleName = 11;
+			roleName = Constant.ROLE_DIAOCHAN;
 		} else if (name.equals("关羽")) {
-			roleName = 1;
+			roleName = Constant.ROLE_GUANYU;
 		} else if (name.equals("刘备")) {
-			roleName = 0;
+			roleName = Constant.ROLE_LIUBEI;
 		} else if (name.equals("吕布")) {
-			roleName = 10;
+			roleName = Constant.ROLE_LVBU;
 		} else if (name.equals("司马懿")) {
-			roleName = 5;
+			roleName = Constant.ROLE_SIMAYI;
 		} else if (name.equals("孙权")) {
-			roleName = 4;
+			roleName = Constant.ROLE_SUNQUAN;
 		} else if (name.equals("孙尚香")) {
-			roleName = 7;
+			roleName = Constant.ROLE_SUNSHANGXIANG;
 		} else if (name.equals("夏侯惇")) {
-			roleName = 9;
+			roleName = Constant.ROLE_XIAHOUDUN;
 		} else if (name.equals("张飞")) {
-			roleName = 2;
+			roleName = Constant.ROLE_ZHANGFEI;
 		} else if (name.equals("赵云")) {
-			roleName = 3;
+			roleName = Constant.ROLE_ZHAOYUN;
 		} else if (name.equals("周瑜")) {
-			roleName = 6;
+			roleName = Constant.ROLE_ZHOUYU;
 		}
 		return roleName;
 	}
@@ -457,84 +457,84 @@ public class Role {
 		case 1:
 			switch (missionId) {
 			case 1:
-				enemyRoleName = 9;
+				enemyRoleName = Constant.ROLE_XIAHOUDUN;
 				break;
 			case 2:
-				enemyRoleName = 10;
+				enemyRoleName = Constant.ROLE_LVBU;
 				break;
 			case 3:
-				enemyRoleName = 11;
+				enemyRoleName = Constant.ROLE_DIAOCHAN;
 				break;
 			case 4:
-				enemyRoleName = 0;
+				enemyRoleName = Constant.ROLE_LIUBEI;
 				break;
 			case 5:
-				enemyRoleName = 6;
+				enemyRoleName = Constant.ROLE_ZHOUYU;
 				break;
 			case 6:
-				enemyRoleName = 1;
+				enemyRoleName = Constant.ROLE_GUANYU;
 				break;
 			case 7:
-				enemyRoleName = 5;
+				enemyRoleName = Constant.ROLE_SIMAYI;
 				break;
 			case 8:
-				enemyRoleName = 4;
+				enemyRoleName = Constant.ROLE_SUNQUAN;
 				break;
 			}
 			break;
 		case 2:
 			switch (missionId) {
 			case 1:
-				enemyRoleName = 1;
+				enemyRoleName = Constant.ROLE_GUANYU;
 				break;
 			case 2:
-				enemyRoleName = 2;
+				enemyRoleName = Constant.ROLE_ZHANGFEI;
 				break;
 			case 3:
-				enemyRoleName = 10;
+				enemyRoleName = Constant.ROLE_LVBU;
 				break;
 			case 4:
-				enemyRoleName = 8;
+				enemyRoleName = Constant.ROLE_CAOCAO;
 				break;
 			case 5:
-				enemyRoleName = 3;
+				enemyRoleName = Constant.ROLE_ZHAOYUN;
 				break;
 			case 6:
-				enemyRoleName = 4;
+				enemyRoleName = Constant.ROLE_SUNQUAN;
 				break;
 			case 7:
-				enemyRoleName = 7;
+				enemyRoleName = Constant.ROLE_SUNSHANGXIANG;
 				break;
 			case 8:
-				enemyRoleName = 6;
+				enemyRoleName = Constant.ROLE_ZHOUYU;
 				break;
 			}
 			break;
 		case 3:
 			switch (missionId) {
 			case 1:
-				enemyRoleName = 6;
+				enemyRoleName = Constant.ROLE_ZHOUYU;
 				break;
 			case 2:
-				enemyRoleName = 2;
+				enemyRoleName = Constant.ROLE_ZHANGFEI;
 				break;
 			case 3:
-				enemyRoleName = 7;
+				enemyRoleName = Constant.ROLE_SUNSHANGXIANG;
 				break;
 			case 4:
-				enemyRoleName = 0;
+				enemyRoleName = Constant.ROLE_LIUBEI;
 				break;
 			case 5:
-				enemyRoleName = 3;
+				enemyRoleName = Constant.ROLE_ZHAOYUN;
 				break;
 			case 6:
-				enemyRoleName = 9;
+				enemyRoleName = Constant.ROLE_XIAHOUDUN;
 				break;
 			case 7:
-				enemyRoleName = 8;
+				enemyRoleName = Constant.ROLE_CAOCAO;
 				break;
 			case 8:
-				enemyRoleName = 10;
+				enemyRoleName = Constant.ROLE_LVBU;
 				break;
 			}
 			break;
