@@ -447,21 +447,21 @@ public class Window {
 	int countN;  // 负满足条件的数量
 	/**
 	 * The 36 entries hold one per cell of a 6x6 grid. Each cell is recorded at most once, but only
-	 * if newValue's absolute value differs from perValue. If it does not, cells keep matching and
+	 * if newValue's absolute value differs from oldValue. If it does not, cells keep matching and
 	 * the fill does not stop.
 	 */
 	int[][] points = new int[36][2];
 	
 	/**
-	 * This flood fill runs over the 4 neighbours whose absolute value equals perValue. It
+	 * This flood fill runs over the 4 neighbours whose absolute value equals oldValue. It
 	 * overwrites them with newValue and records them in points. index, countP and countN are never
 	 * reset here, so the caller must reset them. The start cell changes only if a matching
 	 * neighbour leads back to it.
 	 */
-	public void setValue(int x0, int y0, int perValue, int newValue) {
+	public void setValue(int x0, int y0, int oldValue, int newValue) {
 		
 		if (y0 > 0 &&
-				Math.abs(arr[y0-1][x0]) == perValue) {
+				Math.abs(arr[y0-1][x0]) == oldValue) {
 			if(arr[y0-1][x0] > 0){
 				countP++;
 			}else if(arr[y0-1][x0] < 0){
@@ -472,11 +472,11 @@ public class Window {
 			points[index][1] = y0 - 1;
 			index++;
 			if(isIn(arr, x0, y0-1)){
-				setValue(x0, y0 - 1, perValue, newValue);
+				setValue(x0, y0 - 1, oldValue, newValue);
 			}
 		}
 		if (x0 != arr.length - 1 && 
-				Math.abs(arr[y0][x0 + 1]) == perValue) {
+				Math.abs(arr[y0][x0 + 1]) == oldValue) {
 			if(arr[y0][x0+1] > 0){
 				countP++;
 			}else if(arr[y0][x0+1] < 0){
@@ -487,11 +487,11 @@ public class Window {
 			points[index][1] = y0;
 			index++;
 			if(isIn(arr, x0+1, y0)){
-				setValue(x0 + 1, y0, perValue, newValue);
+				setValue(x0 + 1, y0, oldValue, newValue);
 			}
 		}
 		if (y0 != arr.length - 1 &&
-				Math.abs(arr[y0 + 1][x0]) == perValue) {
+				Math.abs(arr[y0 + 1][x0]) == oldValue) {
 			if(arr[y0+1][x0] > 0){
 				countP++;
 			}else if(arr[y0+1][x0] < 0){
@@ -502,11 +502,11 @@ public class Window {
 			points[index][1] = y0 + 1;
 			index++;
 			if(isIn(arr, x0, y0+1)){
-				setValue(x0, y0 + 1, perValue, newValue);
+				setValue(x0, y0 + 1, oldValue, newValue);
 			}
 		}
 		if (x0 != 0 && 
-				Math.abs(arr[y0][x0 - 1]) == perValue) {
+				Math.abs(arr[y0][x0 - 1]) == oldValue) {
 			if(arr[y0][x0-1] > 0){
 				countP++;
 			}else if(arr[y0][x0-1] < 0){
@@ -517,7 +517,7 @@ public class Window {
 			points[index][1] = y0;
 			index++;
 			if(isIn(arr, x0-1, y0)){
-				setValue(x0 - 1, y0, perValue, newValue);
+				setValue(x0 - 1, y0, oldValue, newValue);
 			}
 		}
 	}

@@ -170,7 +170,7 @@ public class yykMainActivity extends Activity{
 
 						}
 					})
-					.setOnKeyListener(new MyListener()).create();
+					.setOnKeyListener(new ExitKeyListener()).create();
 			break;
 
 		default:
@@ -180,7 +180,7 @@ public class yykMainActivity extends Activity{
 		return dialog;
 	}
 	
-	private class MyListener implements DialogInterface.OnKeyListener {
+	private class ExitKeyListener implements DialogInterface.OnKeyListener {
 
 		private boolean isShowClose = false;
 
