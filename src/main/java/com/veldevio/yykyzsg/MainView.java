@@ -4091,12 +4091,12 @@ private void drawFailed(Canvas canvas) {
 	}
 
 	public Bitmap getWindowBmp() {
-		MainView.this.setDrawingCacheEnabled(true);
+		setDrawingCacheEnabled(true);
 		Bitmap bmp = null;
-		if (MainView.this.getDrawingCache() != null) {
-			bmp = Bitmap.createBitmap(MainView.this.getDrawingCache(), window.x, window.y,
+		if (getDrawingCache() != null) {
+			bmp = Bitmap.createBitmap(getDrawingCache(), window.x, window.y,
 					window.arr.length * window.cellW, window.arr.length * window.cellH);
-			MainView.this.setDrawingCacheEnabled(false);
+			setDrawingCacheEnabled(false);
 		}
 		return bmp;
 	}
