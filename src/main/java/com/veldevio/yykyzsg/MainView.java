@@ -3364,9 +3364,9 @@ private void drawFailed(Canvas canvas) {
 					dbHelper.saveLevelAndMission(levelLock, missionLock);
 					myRoles=new ArrayList<>();
 					if(levelLock==2){
-						myRoles.add(new Role(Constant.ROLE_LIUBEI));
+						myRoles.add(new Role(0));
 					}else if(levelLock==3){
-						myRoles.add(new Role(Constant.ROLE_SUNQUAN));
+						myRoles.add(new Role(4));
 					}
 					dbHelper.saveRoles(myRoles);
 					releaseLevel();
@@ -3383,7 +3383,7 @@ private void drawFailed(Canvas canvas) {
 				
 					if(temp.name==myFightRole.name){
 						temp.sleepDay++;
-						if(temp.name==Constant.ROLE_CAOCAO||temp.name==Constant.ROLE_SUNQUAN||temp.name==Constant.ROLE_LIUBEI){
+						if(temp.name==8||temp.name==4||temp.name==0){
 							temp.sleepDay++;
 						}
 					}
@@ -3714,7 +3714,7 @@ private void drawFailed(Canvas canvas) {
 			level = showDownAnim;
 			switch (level) {
 			case 1:
-				Role temp = new Role(Constant.ROLE_CAOCAO);
+				Role temp = new Role(8);
 				// If the stage's lead role is missing, the roster is replaced by that role alone.
 				// Once levelLock passes this level, the full fixed roster replaces it regardless.
 				if (!Role.isContain(myRoles, temp)) {
@@ -3723,37 +3723,37 @@ private void drawFailed(Canvas canvas) {
 				}
 				if (levelLock > level) {
 					myRoles = new ArrayList<Role>();
-					myRoles.add(new Role(Constant.ROLE_CAOCAO));
-					myRoles.add(new Role(Constant.ROLE_XIAHOUDUN));
-					myRoles.add(new Role(Constant.ROLE_DIAOCHAN));
-					myRoles.add(new Role(Constant.ROLE_SIMAYI));
+					myRoles.add(new Role(8));
+					myRoles.add(new Role(9));
+					myRoles.add(new Role(11));
+					myRoles.add(new Role(5));
 				}
 				break;
 			case 2:
-				temp = new Role(Constant.ROLE_LIUBEI);
+				temp = new Role(0);
 				if (!Role.isContain(myRoles, temp)) {
 					myRoles = new ArrayList<Role>();
 					myRoles.add(temp);
 				}
 				if (levelLock > level) {
 					myRoles = new ArrayList<Role>();
-					myRoles.add(new Role(Constant.ROLE_LIUBEI));
-					myRoles.add(new Role(Constant.ROLE_GUANYU));
-					myRoles.add(new Role(Constant.ROLE_ZHANGFEI));
-					myRoles.add(new Role(Constant.ROLE_ZHAOYUN));
+					myRoles.add(new Role(0));
+					myRoles.add(new Role(1));
+					myRoles.add(new Role(2));
+					myRoles.add(new Role(3));
 				}
 				break;
 			case 3:
-				temp = new Role(Constant.ROLE_SUNQUAN);
+				temp = new Role(4);
 				if (!Role.isContain(myRoles, temp)) {
 					myRoles = new ArrayList<Role>();
 					myRoles.add(temp);
 				}
 				if (levelLock > level) {
 					myRoles = new ArrayList<Role>();
-					myRoles.add(new Role(Constant.ROLE_SUNQUAN));
-					myRoles.add(new Role(Constant.ROLE_ZHOUYU));
-					myRoles.add(new Role(Constant.ROLE_SUNSHANGXIANG));
+					myRoles.add(new Role(4));
+					myRoles.add(new Role(6));
+					myRoles.add(new Role(7));
 				}
 				break;
 			}
