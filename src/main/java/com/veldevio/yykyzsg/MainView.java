@@ -1739,11 +1739,11 @@ private void drawFailed(Canvas canvas) {
 			if (yykMainActivity.isLargeScreen) {
 				// showDownAnim 1, 2 and 3 show the leaders at roleName indexes 8, 0 and 4.
 				if (showDownAnim==1) {
-					canvas.drawText("主帅:"+data.roleName[Constant.ROLE_CAOCAO], 120, 345, paint);
+					canvas.drawText("主帅:"+data.roleName[8], 120, 345, paint);
 							canvas.save();
 							canvas.clipRect(120, 365, 620, 425);
 							paint.setColor(Color.WHITE);
-							Tools.drawIntroduce(data.introduce[Constant.ROLE_CAOCAO]
+							Tools.drawIntroduce(data.introduce[8]
 									, 16, 120, 405+stringCount, 500, canvas, paint);
 							
 							// This wraps at -280 instead of -220, giving about 1400 frames per
@@ -1755,11 +1755,11 @@ private void drawFailed(Canvas canvas) {
 							}
 							canvas.restore();
 				}else if (showDownAnim==2) {
-					canvas.drawText("主帅:"+data.roleName[Constant.ROLE_LIUBEI], 120, 345, paint);
+					canvas.drawText("主帅:"+data.roleName[0], 120, 345, paint);
 					canvas.save();
 					canvas.clipRect(120, 365, 620, 425);
 					paint.setColor(Color.WHITE);
-					Tools.drawIntroduce(data.introduce[Constant.ROLE_LIUBEI]
+					Tools.drawIntroduce(data.introduce[0]
 							, 16, 120, 405+stringCount, 500, canvas, paint);
 					
 					if (stringCount<-280) {
@@ -1769,11 +1769,11 @@ private void drawFailed(Canvas canvas) {
 					}
 					canvas.restore();
 				}else if (showDownAnim==3) {
-					canvas.drawText("主帅:"+data.roleName[Constant.ROLE_SUNQUAN], 120, 345, paint);
+					canvas.drawText("主帅:"+data.roleName[4], 120, 345, paint);
 					canvas.save();
 					canvas.clipRect(120, 365, 620, 425);
 					paint.setColor(Color.WHITE);
-					Tools.drawIntroduce(data.introduce[Constant.ROLE_SUNQUAN]
+					Tools.drawIntroduce(data.introduce[4]
 							, 16, 120, 405+stringCount, 500, canvas, paint);
 					
 					if (stringCount<-280) {
@@ -1785,11 +1785,11 @@ private void drawFailed(Canvas canvas) {
 				}
 			}else {
 				if (showDownAnim==1) {
-					canvas.drawText("主帅:"+data.roleName[Constant.ROLE_CAOCAO], 80, 250, paint);
+					canvas.drawText("主帅:"+data.roleName[8], 80, 250, paint);
 							canvas.save();
 							canvas.clipRect(90, 255, 390, 295);
 							paint.setColor(Color.WHITE);
-							Tools.drawIntroduce(data.introduce[Constant.ROLE_CAOCAO]
+							Tools.drawIntroduce(data.introduce[8]
 									, 16, 90, 305+stringCount, 300, canvas, paint);
 							
 							if (stringCount<-280) {
@@ -1799,11 +1799,11 @@ private void drawFailed(Canvas canvas) {
 							}
 							canvas.restore();
 				}else if (showDownAnim==2) {
-					canvas.drawText("主帅:"+data.roleName[Constant.ROLE_LIUBEI], 80, 250, paint);
+					canvas.drawText("主帅:"+data.roleName[0], 80, 250, paint);
 					canvas.save();
 					canvas.clipRect(90, 255, 390, 295);
 					paint.setColor(Color.WHITE);
-					Tools.drawIntroduce(data.introduce[Constant.ROLE_LIUBEI]
+					Tools.drawIntroduce(data.introduce[0]
 							, 16, 90, 305+stringCount, 300, canvas, paint);
 					
 					if (stringCount<-280) {
@@ -1813,11 +1813,11 @@ private void drawFailed(Canvas canvas) {
 					}
 					canvas.restore();
 				}else if (showDownAnim==3) {
-					canvas.drawText("主帅:"+data.roleName[Constant.ROLE_SUNQUAN], 80, 250, paint);
+					canvas.drawText("主帅:"+data.roleName[4], 80, 250, paint);
 					canvas.save();
 					canvas.clipRect(90, 255, 390, 295);
 					paint.setColor(Color.WHITE);
-					Tools.drawIntroduce(data.introduce[Constant.ROLE_SUNQUAN]
+					Tools.drawIntroduce(data.introduce[4]
 							, 16, 90, 305+stringCount, 300, canvas, paint);
 					
 					if (stringCount<-280) {
@@ -3991,7 +3991,7 @@ private void drawFailed(Canvas canvas) {
 								myItems.add(new Item(Constant.ITEM_SNARE, myFightRole, true));
 								// A role with name 4 gets a second type-3 item on the first
 								// pickup, offset 30 px left.
-								if (myFightRole.name == Constant.ROLE_SUNQUAN) {
+								if (myFightRole.name == 4) {
 									Item item3 = new Item(Constant.ITEM_SNARE, myFightRole, true);
 									item3.x -= 30;
 									myItems.add(item3);

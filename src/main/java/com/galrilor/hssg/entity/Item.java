@@ -203,10 +203,10 @@ public class Item {
 				value = 0;
 			}
 			// role 5 drags the door along with it
-			if(character.name == Constant.ROLE_SIMAYI&&isMy) {
+			if(character.name == 5&&isMy) {
 				// Moves 2 pixels per paint, towards the side given by isMy.
 				move(2);
-			}else if(character.name == Constant.ROLE_SIMAYI&&!isMy) {
+			}else if(character.name == 5&&!isMy) {
 				move(-2);
 			}
 			break;

@@ -64,40 +64,40 @@ public class Role {
 		this.angryTime = 15000;
 		// Names 5 and 7 get no starting bonus here; name 7's effect is the heal in update.
 		switch (this.name) {
-		case Constant.ROLE_LIUBEI:
+		case 0:
 			addSpeedSword = 1;
 			snareToHorse = 20;
 			break;
-		case Constant.ROLE_GUANYU:
+		case 1:
 			addHpBow = 10;
 			addHpHorse = 10;
 			addHpSword = 10;
 			break;
-		case Constant.ROLE_ZHANGFEI:
+		case 2:
 			this.angryTime = 25000;
 			break;
-		case Constant.ROLE_ZHAOYUN:
+		case 3:
 			addHpHorse = 20;
 			break;
-		case Constant.ROLE_SUNQUAN:
+		case 4:
 			addSnareHp = 10;
 			break;
-		case Constant.ROLE_ZHOUYU:
+		case 6:
 			addHpBow = 15;
 			addHpSword = 15;
 			break;
-		case Constant.ROLE_CAOCAO:
+		case 8:
 			addHpCar = 10;
 			addCarSleepTime = 10;
 			break;
-		case Constant.ROLE_XIAHOUDUN:
+		case 9:
 			this.addInitHp = 10;
 			this.addDefRole = 10;
 			break;
-		case Constant.ROLE_LVBU:
+		case 10:
 			this.addAngryvalue = 25;
 			break;
-		case Constant.ROLE_DIAOCHAN:
+		case 11:
 			this.addAngryvalue = -50;
 			break;
 		}
@@ -138,14 +138,14 @@ public class Role {
 		// For names 1, 3, 4, 6 and 8, states 0 and 1 restore the constructor values and state 2
 		// raises them.
 		switch (this.name) {
-		case Constant.ROLE_LIUBEI:
+		case 0:
 			switch (this.state) {
 			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addSpeedSword = 2;
 				break;
 			}
 			break;
-		case Constant.ROLE_GUANYU:
+		case 1:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -160,7 +160,7 @@ public class Role {
 				break;
 			}
 			break;
-		case Constant.ROLE_ZHAOYUN:
+		case 3:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -171,7 +171,7 @@ public class Role {
 				break;
 			}
 			break;
-		case Constant.ROLE_SUNQUAN:
+		case 4:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -182,7 +182,7 @@ public class Role {
 				break;
 			}
 			break;
-		case Constant.ROLE_ZHOUYU:
+		case 6:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -195,7 +195,7 @@ public class Role {
 				break;
 			}
 			break;
-		case Constant.ROLE_SUNSHANGXIANG:
+		case 7:
 			// 每5秒恢复一次血量
 			int beginId = (int) (MainView.data.mc.time.getGameTime() % 5);
 			
@@ -233,7 +233,7 @@ public class Role {
 				this.hp = this.maxHp;
 			}
 			break;
-		case Constant.ROLE_CAOCAO:
+		case 8:
 			switch (this.state) {
 			case Constant.ROLE_STATE_NORMAL:
 			case Constant.ROLE_STATE_ANGRY:
@@ -246,14 +246,14 @@ public class Role {
 				break;
 			}
 			break;
-		case Constant.ROLE_XIAHOUDUN:
+		case 9:
 			switch (this.state) {
 			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addDefRole = 20;
 				break;
 			}
 			break;
-		case Constant.ROLE_DIAOCHAN:
+		case 11:
 			switch (this.state) {
 			case Constant.ROLE_STATE_VERY_ANGRY:
 				this.addAngryvalue = -100;
@@ -278,35 +278,35 @@ public class Role {
 		boolean isCapitulate = false;
 		if (role != null) {
 			switch (role.name) {
-			case Constant.ROLE_GUANYU:
+			case 1:
 				if (missionId == 2)
 					isCapitulate = true;
 				break;
-			case Constant.ROLE_ZHANGFEI:
+			case 2:
 				if (missionId == 2)
 					isCapitulate = true;
 				break;
-			case Constant.ROLE_ZHAOYUN:
+			case 3:
 				if (missionId == 2)
 					isCapitulate = true;
 				break;
-			case Constant.ROLE_SIMAYI:
+			case 5:
 				if (missionId == 1)
 					isCapitulate = true;
 				break;
-			case Constant.ROLE_ZHOUYU:
+			case 6:
 				if (missionId == 3)
 					isCapitulate = true;
 				break;
-			case Constant.ROLE_SUNSHANGXIANG:
+			case 7:
 				if (missionId == 3)
 					isCapitulate = true;
 				break;
-			case Constant.ROLE_XIAHOUDUN:
+			case 9:
 				if (missionId == 1)
 					isCapitulate = true;
 				break;
-			case Constant.ROLE_DIAOCHAN:
+			case 11:
 				if (missionId == 1)
 					isCapitulate = true;
 				break;
@@ -324,40 +324,40 @@ public class Role {
 		int name = -1;
 		switch (missionPosition) {
 		case 0:
-			name = Constant.ROLE_ZHAOYUN;
+			name = 3;
 			break;
 		case 1:
-			name = Constant.ROLE_SIMAYI;
+			name = 5;
 			break;
 		case 2:
-			name = Constant.ROLE_CAOCAO;
+			name = 8;
 			break;
 		case 3:
-			name = Constant.ROLE_DIAOCHAN;
+			name = 11;
 			break;
 		case 4:
-			name = Constant.ROLE_SUNQUAN;
+			name = 4;
 			break;
 		case 5:
-			name = Constant.ROLE_ZHANGFEI;
+			name = 2;
 			break;
 		case 6:
-			name = Constant.ROLE_ZHOUYU;
+			name = 6;
 			break;
 		case 7:
-			name = Constant.ROLE_LIUBEI;
+			name = 0;
 			break;
 		case 8:
-			name = Constant.ROLE_GUANYU;
+			name = 1;
 			break;
 		case 9:
-			name = Constant.ROLE_XIAHOUDUN;
+			name = 9;
 			break;
 		case 10:
-			name = Constant.ROLE_LVBU;
+			name = 10;
 			break;
 		case 11:
-			name = Constant.ROLE_SUNSHANGXIANG;
+			name = 7;
 			break;
 		}
 		return name;
@@ -369,40 +369,40 @@ public class Role {
 	public static String getRoleName(int name) {
 		String roleName = null;
 		switch (name) {
-		case Constant.ROLE_LIUBEI:
+		case 0:
 			roleName = "刘备";
 			break;
-		case Constant.ROLE_GUANYU:
+		case 1:
 			roleName = "关羽";
 			break;
-		case Constant.ROLE_ZHANGFEI:
+		case 2:
 			roleName = "张飞";
 			break;
-		case Constant.ROLE_ZHAOYUN:
+		case 3:
 			roleName = "赵云";
 			break;
-		case Constant.ROLE_SUNQUAN:
+		case 4:
 			roleName = "孙权";
 			break;
-		case Constant.ROLE_SIMAYI:
+		case 5:
 			roleName = "司马懿";
 			break;
-		case Constant.ROLE_ZHOUYU:
+		case 6:
 			roleName = "周瑜";
 			break;
-		case Constant.ROLE_SUNSHANGXIANG:
+		case 7:
 			roleName = "孙尚香";
 			break;
-		case Constant.ROLE_CAOCAO:
+		case 8:
 			roleName = "曹操";
 			break;
-		case Constant.ROLE_XIAHOUDUN:
+		case 9:
 			roleName = "夏侯惇";
 			break;
-		case Constant.ROLE_LVBU:
+		case 10:
 			roleName = "吕布";
 			break;
-		case Constant.ROLE_DIAOCHAN:
+		case 11:
 			roleName = "貂蝉";
 			break;
 		}
@@ -416,29 +416,29 @@ public class Role {
 	public static int getRoleName(String name) {
 		int roleName = -1;
 		if (name.equals("曹操")) {
-			roleName = Constant.ROLE_CAOCAO;
+			roleName = 8;
 		} else if (name.equals("貂蝉")) {
-			roleName = Constant.ROLE_DIAOCHAN;
+			roleName = 11;
 		} else if (name.equals("关羽")) {
-			roleName = Constant.ROLE_GUANYU;
+			roleName = 1;
 		} else if (name.equals("刘备")) {
-			roleName = Constant.ROLE_LIUBEI;
+			roleName = 0;
 		} else if (name.equals("吕布")) {
-			roleName = Constant.ROLE_LVBU;
+			roleName = 10;
 		} else if (name.equals("司马懿")) {
-			roleName = Constant.ROLE_SIMAYI;
+			roleName = 5;
 		} else if (name.equals("孙权")) {
-			roleName = Constant.ROLE_SUNQUAN;
+			roleName = 4;
 		} else if (name.equals("孙尚香")) {
-			roleName = Constant.ROLE_SUNSHANGXIANG;
+			roleName = 7;
 		} else if (name.equals("夏侯惇")) {
-			roleName = Constant.ROLE_XIAHOUDUN;
+			roleName = 9;
 		} else if (name.equals("张飞")) {
-			roleName = Constant.ROLE_ZHANGFEI;
+			roleName = 2;
 		} else if (name.equals("赵云")) {
-			roleName = Constant.ROLE_ZHAOYUN;
+			roleName = 3;
 		} else if (name.equals("周瑜")) {
-			roleName = Constant.ROLE_ZHOUYU;
+			roleName = 6;
 		}
 		return roleName;
 	}
@@ -457,84 +457,84 @@ public class Role {
 		case 1:
 			switch (missionId) {
 			case 1:
-				enemyRoleName = Constant.ROLE_XIAHOUDUN;
+				enemyRoleName = 9;
 				break;
 			case 2:
-				enemyRoleName = Constant.ROLE_LVBU;
+				enemyRoleName = 10;
 				break;
 			case 3:
-				enemyRoleName = Constant.ROLE_DIAOCHAN;
+				enemyRoleName = 11;
 				break;
 			case 4:
-				enemyRoleName = Constant.ROLE_LIUBEI;
+				enemyRoleName = 0;
 				break;
 			case 5:
-				enemyRoleName = Constant.ROLE_ZHOUYU;
+				enemyRoleName = 6;
 				break;
 			case 6:
-				enemyRoleName = Constant.ROLE_GUANYU;
+				enemyRoleName = 1;
 				break;
 			case 7:
-				enemyRoleName = Constant.ROLE_SIMAYI;
+				enemyRoleName = 5;
 				break;
 			case 8:
-				enemyRoleName = Constant.ROLE_SUNQUAN;
+				enemyRoleName = 4;
 				break;
 			}
 			break;
 		case 2:
 			switch (missionId) {
 			case 1:
-				enemyRoleName = Constant.ROLE_GUANYU;
+				enemyRoleName = 1;
 				break;
 			case 2:
-				enemyRoleName = Constant.ROLE_ZHANGFEI;
+				enemyRoleName = 2;
 				break;
 			case 3:
-				enemyRoleName = Constant.ROLE_LVBU;
+				enemyRoleName = 10;
 				break;
 			case 4:
-				enemyRoleName = Constant.ROLE_CAOCAO;
+				enemyRoleName = 8;
 				break;
 			case 5:
-				enemyRoleName = Constant.ROLE_ZHAOYUN;
+				enemyRoleName = 3;
 				break;
 			case 6:
-				enemyRoleName = Constant.ROLE_SUNQUAN;
+				enemyRoleName = 4;
 				break;
 			case 7:
-				enemyRoleName = Constant.ROLE_SUNSHANGXIANG;
+				enemyRoleName = 7;
 				break;
 			case 8:
-				enemyRoleName = Constant.ROLE_ZHOUYU;
+				enemyRoleName = 6;
 				break;
 			}
 			break;
 		case 3:
 			switch (missionId) {
 			case 1:
-				enemyRoleName = Constant.ROLE_ZHOUYU;
+				enemyRoleName = 6;
 				break;
 			case 2:
-				enemyRoleName = Constant.ROLE_ZHANGFEI;
+				enemyRoleName = 2;
 				break;
 			case 3:
-				enemyRoleName = Constant.ROLE_SUNSHANGXIANG;
+				enemyRoleName = 7;
 				break;
 			case 4:
-				enemyRoleName = Constant.ROLE_LIUBEI;
+				enemyRoleName = 0;
 				break;
 			case 5:
-				enemyRoleName = Constant.ROLE_ZHAOYUN;
+				enemyRoleName = 3;
 				break;
 			case 6:
-				enemyRoleName = Constant.ROLE_XIAHOUDUN;
+				enemyRoleName = 9;
 				break;
 			case 7:
-				enemyRoleName = Constant.ROLE_CAOCAO;
+				enemyRoleName = 8;
 				break;
 			case 8:
-				enemyRoleName = Constant.ROLE_LVBU;
+				enemyRoleName = 10;
 				break;
 			}
 			break;

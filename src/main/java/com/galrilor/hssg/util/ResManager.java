@@ -1100,7 +1100,7 @@ public class ResManager {
 			// previous one. A role whose name is 4 gets both on the first spawn.
 			if (Item.getItemCount(mc.enemyItems, Constant.ITEM_SNARE)==0) {
 				mc.enemyItems.add(new Item(Constant.ITEM_SNARE, mc.enemyFightRole, false));
-				if (mc.enemyFightRole.name==Constant.ROLE_SUNQUAN) {
+				if (mc.enemyFightRole.name==4) {
 					Item extra=new Item(Constant.ITEM_SNARE, mc.enemyFightRole, false);
 					extra.x+=30;
 					mc.enemyItems.add(extra);
