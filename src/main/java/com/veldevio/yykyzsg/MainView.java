@@ -2541,7 +2541,7 @@ private void drawFailed(Canvas canvas) {
 
 						if (yykMainActivity.isLargeScreen) {
 
-							if (s.state != Constant.SOLD_STATE_DEAD && s.x >= Constant.ENEMY_X) {
+							if (s.state != Constant.SOLD_STATE_DEAD && s.x >= 250) {
 								
 								if (level == 1 && mission <= 3) {
 									// Damage is the soldier's hp reduced by the defender's defence
@@ -2570,7 +2570,7 @@ private void drawFailed(Canvas canvas) {
 
 						} else {
 							
-							if (s.state != Constant.SOLD_STATE_DEAD && s.x >= Constant.ENEMY_X1) {
+							if (s.state != Constant.SOLD_STATE_DEAD && s.x >= 145) {
 								
 								enemyFightRole.hp -= s.hp * (100 - enemyFightRole.addDefRole) / 100;
 								

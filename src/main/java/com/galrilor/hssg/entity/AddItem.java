@@ -28,10 +28,10 @@ public class AddItem {
 		this.type = type;
 		if(yykMainActivity.isLargeScreen){
 			x=140;
-			y=Constant.Y;
+			y=425;
 		}else {
 			x=90;
-			y=Constant.Y1;
+			y=285;
 		}
 		
 		

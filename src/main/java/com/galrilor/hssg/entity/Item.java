@@ -68,20 +68,20 @@ public class Item {
 			// Type 2 sits at x=40 when isMy is true; type 3 below uses the same places with isMy
 			// reversed.
 			if (isMy) {
-				x=Constant.MY_X;
+				x=40;
 				if(yykMainActivity.isLargeScreen){
-					y=Constant.Y;
+					y=425;
 				}else {
-					y=Constant.Y1;
+					y=285;
 				}
 				
 			} else {
 				if(yykMainActivity.isLargeScreen){
 					x=240;
-					y=Constant.Y;
+					y=425;
 				}else {
 					x=135;
-					y=Constant.Y1;
+					y=285;
 				}
 			}
 			// The door lasts 6 seconds of wall-clock time from construction, whatever the frame
@@ -93,19 +93,19 @@ public class Item {
 			
 		case Constant.ITEM_SNARE:
 			if (!isMy) {
-				x=Constant.MY_X;
+				x=40;
 				if(yykMainActivity.isLargeScreen){
-					y=Constant.Y;
+					y=425;
 				}else{
-					y=Constant.Y1;
+					y=285;
 				}
 			} else {
 				if(yykMainActivity.isLargeScreen){
 					x=240;
-					y=Constant.Y;
+					y=425;
 				}else {
 					x=135;
-					y=Constant.Y1;
+					y=285;
 				}
 			}
 			initSpx(isMy);

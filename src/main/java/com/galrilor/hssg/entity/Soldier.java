@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.galrilor.hssg.util.SpriteX;
-import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.MainView;
 import com.veldevio.yykyzsg.R;
 import com.veldevio.yykyzsg.yykMainActivity;
@@ -85,25 +84,25 @@ public class Soldier {
 		if (isMy) {
 			bmpHpBack = BitmapFactory.decodeResource(MainView.data.mc
 					.getResources(), R.drawable.sole_hp_own);
-			x = Constant.MY_X;
+			x = 40;
 
 			// yykMainActivity.isLargeScreen selects between the two coordinate sets, here and for the
 			// enemy.
 			if (yykMainActivity.isLargeScreen) {
-				y = Constant.Y;
+				y = 425;
 			} else {
-				y = Constant.Y1;
+				y = 285;
 			}
 
 		} else {
 			bmpHpBack = BitmapFactory.decodeResource(MainView.data.mc
 					.getResources(), R.drawable.sold_hp_enemy);
 			if (yykMainActivity.isLargeScreen) {
-				x = Constant.ENEMY_X;
-				y = Constant.Y;
+				x = 250;
+				y = 425;
 			} else {
-				x = Constant.ENEMY_X1;
-				y = Constant.Y1;
+				x = 145;
+				y = 285;
 			}
 			speed = -speed;// 敌方行走图与我方相反
 		}
