@@ -2367,29 +2367,29 @@ private void drawFailed(Canvas canvas) {
 
 		if (yykMainActivity.isLargeScreen) {
 
-			if (myFightRole.state == Constant.ROLE_STATE_ANGRY) {
+			if (myFightRole.state == 1) {
 				// In this layout action 1 is drawn behind the role and action 0 over it; the other
 				// layout swaps them.
 				spxAngry.paint(55, 190, 1, uiFrameCount2 % spxAngry.getMaxFrameByAction(1), 0, canvas);
 				spxPlayRole.paint(60, 235, 0, myFightRole.name, 0, canvas);
 				spxAngry.paint(55, 190, 0, uiFrameCount2 % spxAngry.getMaxFrameByAction(0), 0, canvas);
-			} else if (myFightRole.state == Constant.ROLE_STATE_VERY_ANGRY) {
+			} else if (myFightRole.state == 2) {
 				spxVeryAngry.paint(55, 190, 1, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(1), 0, canvas);
 				spxPlayRole.paint(60, 235, 0, myFightRole.name, 0, canvas);
 				spxVeryAngry.paint(55, 190, 0, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(0), 0, canvas);
-			} else if (myFightRole.state == Constant.ROLE_STATE_NORMAL) {
+			} else if (myFightRole.state == 0) {
 				spxPlayRole.paint(60, 235, 0, myFightRole.name, 0, canvas);
 			}
 
-			if (enemyFightRole.state == Constant.ROLE_STATE_ANGRY) {
+			if (enemyFightRole.state == 1) {
 				spxAngry.paint(220, 190, 1, uiFrameCount2 % spxAngry.getMaxFrameByAction(1), 0, canvas);
 				spxPlayRole.paint(215, 235, 0, enemyFightRole.name, 0, canvas);
 				spxAngry.paint(220, 190, 0, uiFrameCount2 % spxAngry.getMaxFrameByAction(0), 0, canvas);
-			} else if (enemyFightRole.state == Constant.ROLE_STATE_VERY_ANGRY) {
+			} else if (enemyFightRole.state == 2) {
 				spxVeryAngry.paint(220, 190, 1, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(1), 0, canvas);
 				spxPlayRole.paint(215, 235, 0, enemyFightRole.name, 0, canvas);
 				spxVeryAngry.paint(220, 190, 0, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(0), 0, canvas);
-			} else if (enemyFightRole.state == Constant.ROLE_STATE_NORMAL) {
+			} else if (enemyFightRole.state == 0) {
 				spxPlayRole.paint(215, 235, 0, enemyFightRole.name, 0, canvas);
 			}
 
@@ -2413,27 +2413,27 @@ private void drawFailed(Canvas canvas) {
 
 		} else {
 
-			if (myFightRole.state == Constant.ROLE_STATE_ANGRY) {
+			if (myFightRole.state == 1) {
 				spxAngry.paint(35, 150, 0, uiFrameCount2 % spxAngry.getMaxFrameByAction(0), 0, canvas);
 				spxPlayRole.paint(35, 150, 0, myFightRole.name, 0, canvas);
 				spxAngry.paint(35, 150, 1, uiFrameCount2 % spxAngry.getMaxFrameByAction(1), 0, canvas);
-			} else if (myFightRole.state == Constant.ROLE_STATE_VERY_ANGRY) {
+			} else if (myFightRole.state == 2) {
 				spxVeryAngry.paint(35, 120, 0, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(0), 0, canvas);
 				spxPlayRole.paint(35, 150, 0, myFightRole.name, 0, canvas);
 				spxVeryAngry.paint(35, 120, 1, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(1), 0, canvas);
-			} else if (myFightRole.state == Constant.ROLE_STATE_NORMAL){
+			} else if (myFightRole.state == 0){
 				spxPlayRole.paint(35, 150, 0, myFightRole.name, 0, canvas);
 			}
 
-			if (enemyFightRole.state == Constant.ROLE_STATE_ANGRY) {
+			if (enemyFightRole.state == 1) {
 				spxAngry.paint(130, 150, 0, uiFrameCount2 % spxAngry.getMaxFrameByAction(0), 0, canvas);
 				spxPlayRole.paint(130, 150, 0, enemyFightRole.name, 0, canvas);
 				spxAngry.paint(130, 150, 1, uiFrameCount2 % spxAngry.getMaxFrameByAction(1), 0, canvas);
-			} else if (enemyFightRole.state == Constant.ROLE_STATE_VERY_ANGRY) {
+			} else if (enemyFightRole.state == 2) {
 				spxVeryAngry.paint(130, 150, 0, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(0), 0, canvas);
 				spxPlayRole.paint(130, 150, 0, enemyFightRole.name, 0, canvas);
 				spxVeryAngry.paint(130, 150, 1, uiFrameCount2 % spxVeryAngry.getMaxFrameByAction(1), 0, canvas);
-			} else if (enemyFightRole.state == Constant.ROLE_STATE_NORMAL) {
+			} else if (enemyFightRole.state == 0) {
 				spxPlayRole.paint(130, 150, 0, enemyFightRole.name, 0, canvas);
 			}
 
@@ -2475,24 +2475,24 @@ private void drawFailed(Canvas canvas) {
 
 			// Full sp starts rage: state 1 while hp is at least a third of maxHp, else state 2.
 			// The third uses integer division, e.g. maxHp 100 gives 33.
-			if (myFightRole.state == Constant.ROLE_STATE_NORMAL && myFightRole.sp >= myFightRole.maxSp) {
+			if (myFightRole.state == 0 && myFightRole.sp >= myFightRole.maxSp) {
 				
 				if (myFightRole.hp >= myFightRole.maxHp/3) {
-					myFightRole.state = Constant.ROLE_STATE_ANGRY;
+					myFightRole.state = 1;
 					myFightRole.angryStartTime = System.currentTimeMillis();
 				} else {
-					myFightRole.state = Constant.ROLE_STATE_VERY_ANGRY;
+					myFightRole.state = 2;
 					myFightRole.angryStartTime = System.currentTimeMillis();
 				}
 			}
 			
-			if (enemyFightRole.state == Constant.ROLE_STATE_NORMAL && enemyFightRole.sp >= enemyFightRole.maxSp) {
+			if (enemyFightRole.state == 0 && enemyFightRole.sp >= enemyFightRole.maxSp) {
 				
 				if (enemyFightRole.hp >= enemyFightRole.maxHp/3) {
-					enemyFightRole.state = Constant.ROLE_STATE_ANGRY;
+					enemyFightRole.state = 1;
 					enemyFightRole.angryStartTime = System.currentTimeMillis();
 				} else {
-					enemyFightRole.state = Constant.ROLE_STATE_VERY_ANGRY;
+					enemyFightRole.state = 2;
 					enemyFightRole.angryStartTime = System.currentTimeMillis();
 				}
 			}
@@ -2541,7 +2541,7 @@ private void drawFailed(Canvas canvas) {
 
 						if (yykMainActivity.isLargeScreen) {
 
-							if (s.state != Constant.SOLD_STATE_DEAD && s.x >= 250) {
+							if (s.state != 1 && s.x >= 250) {
 								
 								if (level == 1 && mission <= 3) {
 									// Damage is the soldier's hp reduced by the defender's defence
@@ -2553,7 +2553,7 @@ private void drawFailed(Canvas canvas) {
 									enemyFightRole.hp -= s.hp * (100 - enemyFightRole.addDefRole) / 100;
 								}
 
-								if (enemyFightRole.state == Constant.ROLE_STATE_NORMAL) {
+								if (enemyFightRole.state == 0) {
 									// Evaluated left to right: hp 50, addDefRole 20, addAngryvalue
 									// 50 gives 50 * 80 / 200 = 20, then 20 * 150 / 100 = 30 sp,
 									// capped at maxSp below.
@@ -2562,7 +2562,7 @@ private void drawFailed(Canvas canvas) {
 								}
 								// Marking the soldier as state 1 keeps it from hitting the role
 								// again on later frames.
-								s.setState(Constant.SOLD_STATE_DEAD);
+								s.setState(1);
 								if (yykMainActivity.isSound) {
 									mhelper.playSound(Constant.SOUND_CRASH);
 								}
@@ -2570,16 +2570,16 @@ private void drawFailed(Canvas canvas) {
 
 						} else {
 							
-							if (s.state != Constant.SOLD_STATE_DEAD && s.x >= 145) {
+							if (s.state != 1 && s.x >= 145) {
 								
 								enemyFightRole.hp -= s.hp * (100 - enemyFightRole.addDefRole) / 100;
 								
-								if (enemyFightRole.state == Constant.ROLE_STATE_NORMAL) {
+								if (enemyFightRole.state == 0) {
 									enemyFightRole.sp += s.hp * (100 - enemyFightRole.addDefRole) / 200 * (myFightRole.addAngryvalue + 100) / 100;
 									enemyFightRole.sp = enemyFightRole.sp >= enemyFightRole.maxSp ? enemyFightRole.maxSp : enemyFightRole.sp;
 								}
 
-								s.setState(Constant.SOLD_STATE_DEAD);
+								s.setState(1);
 								if (yykMainActivity.isSound) {
 									mhelper.playSound(Constant.SOUND_CRASH);
 								}
@@ -2595,17 +2595,17 @@ private void drawFailed(Canvas canvas) {
 								// State 1 soldiers are skipped, so a soldier takes part in at most
 								// one clash. The higher hp survives with the difference, e.g. 30
 								// against 20 leaves 10; equal hp removes both.
-								if (s.state != Constant.SOLD_STATE_DEAD &&  sE.state != Constant.SOLD_STATE_DEAD) {
+								if (s.state != 1 &&  sE.state != 1) {
 									if (sE.colRect.intersect(s.colRect)) {
 										if (s.hp > sE.hp) {
-											sE.setState(Constant.SOLD_STATE_DEAD);
+											sE.setState(1);
 											s.hp -= sE.hp;
 										} else if (s.hp < sE.hp) {
-											s.setState(Constant.SOLD_STATE_DEAD);
+											s.setState(1);
 											sE.hp -= s.hp;
 										} else {
-											sE.setState(Constant.SOLD_STATE_DEAD);
-											s.setState(Constant.SOLD_STATE_DEAD);
+											sE.setState(1);
+											s.setState(1);
 										}
 									}
 								}
@@ -2620,24 +2620,24 @@ private void drawFailed(Canvas canvas) {
 							if (additem.getColRect().intersect(s.colRect)) {
 
 								switch (additem.type) {
-								case Constant.ADDITEM_DOUBLE:
+								case 1:
 									s.hp *= 2;
 									break;
-								case Constant.ADDITEM_HALF:
+								case 2:
 									s.hp /= 2;
 									break;
-								case Constant.ADDITEM_SP_ADD:
+								case 3:
 									myFightRole.sp += 100;
 									break;
-								case Constant.ADDITEM_SP_MINUS:
+								case 4:
 									myFightRole.sp -= 100;
 									break;
-								case Constant.ADDITEM_BANANA:
+								case 5:
 									List<Soldier> li = new ArrayList<Soldier>();
 									li.add(s);
 									Soldier.setSleep(li, System.currentTimeMillis());
 									break;
-								case Constant.ADDITEM_EVIL:
+								case 6:
 									
 									// Defects the soldier: the negated speed reverses its
 									// direction, and the bar and sprite are swapped to the
@@ -2672,15 +2672,15 @@ private void drawFailed(Canvas canvas) {
 						s.paint(canvas);
 
 						// Enemy soldiers hit the player's role once they reach x 30 or less.
-						if (s.state != Constant.SOLD_STATE_DEAD && s.x <= 30) {
+						if (s.state != 1 && s.x <= 30) {
 
 							myFightRole.hp -= s.hp * (100 - myFightRole.addDefRole) / 100;
-							if (myFightRole.state == Constant.ROLE_STATE_NORMAL) {
+							if (myFightRole.state == 0) {
 								myFightRole.sp += s.hp * (100 - myFightRole.addDefRole) / 200 * (enemyFightRole.addAngryvalue + 100) / 100;
 							}
 
 							myFightRole.sp = myFightRole.sp >= myFightRole.maxSp ? myFightRole.maxSp : myFightRole.sp; 
-							s.setState(Constant.SOLD_STATE_DEAD);
+							s.setState(1);
 						}
 
 						if (additem.type != 0) {
@@ -2688,24 +2688,24 @@ private void drawFailed(Canvas canvas) {
 							if (additem.getColRect().intersect(s.colRect)) {
 
 								switch (additem.type) {
-								case Constant.ADDITEM_DOUBLE:
+								case 1:
 									s.hp *= 2;
 									break;
-								case Constant.ADDITEM_HALF:
+								case 2:
 									s.hp /= 2;
 									break;
-								case Constant.ADDITEM_SP_ADD:
+								case 3:
 									enemyFightRole.sp += 100;
 									break;
-								case Constant.ADDITEM_SP_MINUS:
+								case 4:
 									enemyFightRole.sp -= 100;
 									break;
-								case Constant.ADDITEM_BANANA:
+								case 5:
 									List<Soldier> li = new ArrayList<Soldier>();
 									li.add(s);
 									Soldier.setSleep(li, System.currentTimeMillis());
 									break;
-								case Constant.ADDITEM_EVIL:
+								case 6:
 
 									// Mirror of the type 6 case above. The soldier joins
 									// mySoldiers after that list has already been processed this
@@ -2846,12 +2846,12 @@ private void drawFailed(Canvas canvas) {
 
 	private void execItemCrash(Item item, Soldier soldier) {
 
-		if (item.colRect != null && soldier.colRect.intersect(item.colRect) && soldier.state != Constant.SOLD_STATE_DEAD) {
+		if (item.colRect != null && soldier.colRect.intersect(item.colRect) && soldier.state != 1) {
 
 			// Item type 2 finishes any soldier it touches.
 			if (item.type == Constant.ITEM_DOOR) {
 
-				soldier.setState(Constant.SOLD_STATE_DEAD);
+				soldier.setState(1);
 
 			} else if (item.type == Constant.ITEM_SNARE) {
 
@@ -2866,7 +2866,7 @@ private void drawFailed(Canvas canvas) {
 					// 20: 25 > 20, so the soldier falls and the snare keeps 50 - 40 = 10.
 					if (item.value / 2 > soldier.hp) {
 
-						soldier.setState(Constant.SOLD_STATE_DEAD);
+						soldier.setState(1);
 						item.value -= soldier.hp * 2;
 
 					} else if (item.value / 2 < soldier.hp) {
@@ -2877,7 +2877,7 @@ private void drawFailed(Canvas canvas) {
 					} else {
 
 						item.setSnareState(1);
-						soldier.setState(Constant.SOLD_STATE_DEAD);
+						soldier.setState(1);
 
 					}
 
@@ -2885,7 +2885,7 @@ private void drawFailed(Canvas canvas) {
 
 					if (item.value > soldier.hp) {
 
-						soldier.setState(Constant.SOLD_STATE_DEAD);
+						soldier.setState(1);
 						item.value -= soldier.hp;
 
 					} else if (item.value < soldier.hp) {
@@ -2896,7 +2896,7 @@ private void drawFailed(Canvas canvas) {
 					}else {
 
 						item.setSnareState(1);
-						soldier.setState(Constant.SOLD_STATE_DEAD);
+						soldier.setState(1);
 
 					}
 				}
@@ -3946,7 +3946,7 @@ private void drawFailed(Canvas canvas) {
 					// Integer division means fewer than 4 cleared cells scores nothing. With
 					// countN = 8 and countP = 3: 8/4*100 = 200, plus 2*100*3/10 = 60, so 260.
 					score += (window.countN / 4 * 100 + ((window.countN / 4) * 100 * window.countP / 10));
-					if (myFightRole.state == Constant.ROLE_STATE_NORMAL) {
+					if (myFightRole.state == 0) {
 						// The same base is used with 20 in place of 100, then scaled by the
 						// enemy's addAngryvalue as a percentage bonus. With countN = 8, countP = 3
 						// and addAngryvalue = 50: (40 + 12) * 150 / 100 = 78. Only a role in state
@@ -4008,7 +4008,7 @@ private void drawFailed(Canvas canvas) {
 							myFightRole.hp = myFightRole.hp + 200;
 						} else if (odds == 1) {
 							myItems.add(new Item(Constant.ITEM_SP, myFightRole, true));
-							if (myFightRole.state == Constant.ROLE_STATE_NORMAL) {
+							if (myFightRole.state == 0) {
 								myFightRole.sp = myFightRole.sp + 100;
 							}
 						}
@@ -4029,7 +4029,7 @@ private void drawFailed(Canvas canvas) {
 					// Same score and sp rules as the whole-board branch above; see the worked
 					// numbers there.
 					score += (window.countN / 4 * 100 + ((window.countN / 4) * 100 * window.countP / 10));
-					if (myFightRole.state == Constant.ROLE_STATE_NORMAL) {
+					if (myFightRole.state == 0) {
 						myFightRole.sp += (window.countN / 4 * 20 + ((window.countN / 4) * 20 * window.countP / 10))
 								* (enemyFightRole.addAngryvalue + 100) / 100;
 					}

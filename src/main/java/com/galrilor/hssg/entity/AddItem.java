@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import com.galrilor.hssg.util.SpriteX;
-import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.yykMainActivity;
 
 public class AddItem {
@@ -46,22 +45,22 @@ public class AddItem {
 			}
 			// map item type to its sprite action
 			switch (type) {
-			case Constant.ADDITEM_DOUBLE:
+			case 1:
 				action = 2;
 				break;
-			case Constant.ADDITEM_HALF:
+			case 2:
 				action = 3;
 				break;
-			case Constant.ADDITEM_SP_ADD:
+			case 3:
 				action = 4;
 				break;
-			case Constant.ADDITEM_SP_MINUS:
+			case 4:
 				action = 5;
 				break;
-			case Constant.ADDITEM_BANANA:
+			case 5:
 				action = 6;
 				break;
-			case Constant.ADDITEM_EVIL:
+			case 6:
 				action = 1;
 				break;
 			}

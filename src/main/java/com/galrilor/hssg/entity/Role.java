@@ -1,6 +1,5 @@
 package com.galrilor.hssg.entity;
 
-import com.galrilor.hssg.util.Tools.Constant;
 import com.veldevio.yykyzsg.MainView;
 
 import java.util.List;
@@ -115,8 +114,8 @@ public class Role {
 		// angryTime milliseconds after angryStartTime, any nonzero state drops back to 0 and sp is
 		// cleared. While angryStartTime is still 0, the first update clears the state.
 		if (System.currentTimeMillis() - this.angryStartTime >= this.angryTime) {
-			if (this.state != Constant.ROLE_STATE_NORMAL) {
-				this.state = Constant.ROLE_STATE_NORMAL;
+			if (this.state != 0) {
+				this.state = 0;
 				this.sp = 0;
 			}
 		}
@@ -140,20 +139,20 @@ public class Role {
 		switch (this.name) {
 		case 0:
 			switch (this.state) {
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				this.addSpeedSword = 2;
 				break;
 			}
 			break;
 		case 1:
 			switch (this.state) {
-			case Constant.ROLE_STATE_NORMAL:
-			case Constant.ROLE_STATE_ANGRY:
+			case 0:
+			case 1:
 				this.addHpBow = 10;
 				this.addHpHorse = 10;
 				this.addHpSword = 10;
 				break;
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				this.addHpBow = 20;
 				this.addHpHorse = 20;
 				this.addHpSword = 20;
@@ -162,34 +161,34 @@ public class Role {
 			break;
 		case 3:
 			switch (this.state) {
-			case Constant.ROLE_STATE_NORMAL:
-			case Constant.ROLE_STATE_ANGRY:
+			case 0:
+			case 1:
 				this.addHpHorse = 20;
 				break;
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				this.addHpHorse = 40;
 				break;
 			}
 			break;
 		case 4:
 			switch (this.state) {
-			case Constant.ROLE_STATE_NORMAL:
-			case Constant.ROLE_STATE_ANGRY:
+			case 0:
+			case 1:
 				this.addSnareHp = 10;
 				break;
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				this.addSnareHp = 30;
 				break;
 			}
 			break;
 		case 6:
 			switch (this.state) {
-			case Constant.ROLE_STATE_NORMAL:
-			case Constant.ROLE_STATE_ANGRY:
+			case 0:
+			case 1:
 				this.addHpBow = 15;
 				this.addHpSword = 15;
 				break;
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				this.addHpBow = 30;
 				this.addHpSword = 30;
 				break;
@@ -200,8 +199,8 @@ public class Role {
 			int beginId = (int) (MainView.data.mc.time.getGameTime() % 5);
 			
 			switch (this.state) {
-			case Constant.ROLE_STATE_NORMAL:
-			case Constant.ROLE_STATE_ANGRY:
+			case 0:
+			case 1:
 				if (beginId == 0) {
 					if (!this.hasAdd) {
 						// The int cast truncates: 1000 becomes 1010, but below 100 hp the 1% gain
@@ -214,7 +213,7 @@ public class Role {
 					this.hasAdd = false;
 				}
 				break;
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				if (beginId == 0) {
 					if (!this.hasAdd) {
 						// Below 50 hp the 2% gain truncates away (49 * 1.02 = 49.98, which becomes
@@ -235,12 +234,12 @@ public class Role {
 			break;
 		case 8:
 			switch (this.state) {
-			case Constant.ROLE_STATE_NORMAL:
-			case Constant.ROLE_STATE_ANGRY:
+			case 0:
+			case 1:
 				this.addHpCar = 10;
 				this.addCarSleepTime = 10;
 				break;
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				this.addHpCar = 20;
 				this.addCarSleepTime = 20;
 				break;
@@ -248,14 +247,14 @@ public class Role {
 			break;
 		case 9:
 			switch (this.state) {
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				this.addDefRole = 20;
 				break;
 			}
 			break;
 		case 11:
 			switch (this.state) {
-			case Constant.ROLE_STATE_VERY_ANGRY:
+			case 2:
 				this.addAngryvalue = -100;
 				break;
 			}

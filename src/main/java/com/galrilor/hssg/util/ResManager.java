@@ -1012,15 +1012,15 @@ public class ResManager {
 			}else {
 				sold.x=145;
 			}
-			if (mc.enemyFightRole.state==Constant.ROLE_STATE_ANGRY) {
+			if (mc.enemyFightRole.state==1) {
 				// In state 1, hp doubles. In state 2, hp rises by 2.5 using integer math, so 41
 				// becomes 102.
 				sold.hp*=2;
-			}else if (mc.enemyFightRole.state==Constant.ROLE_STATE_VERY_ANGRY) {
+			}else if (mc.enemyFightRole.state==2) {
 				sold.hp=sold.hp*250/100;
 			}
 			mc.enemySoldiers.add(sold);
-			if (mc.enemyFightRole.state!=Constant.ROLE_STATE_VERY_ANGRY&&mc.enemyFightRole.state!=Constant.ROLE_STATE_ANGRY) {
+			if (mc.enemyFightRole.state!=2&&mc.enemyFightRole.state!=1) {
 				// This branch adds anger outside states 1 and 2, which the other branches only do
 				// in state 0. The gain is 20% of the player's addAngryvalue plus 100, so 0 gives
 				// +20.
@@ -1034,13 +1034,13 @@ public class ResManager {
 			}else {
 				sold.x=145;
 			}
-			if (mc.enemyFightRole.state==Constant.ROLE_STATE_ANGRY) {
+			if (mc.enemyFightRole.state==1) {
 				sold.hp*=2;
-			}else if (mc.enemyFightRole.state==Constant.ROLE_STATE_VERY_ANGRY) {
+			}else if (mc.enemyFightRole.state==2) {
 				sold.hp=sold.hp*250/100;
 			}
 			mc.enemySoldiers.add(sold);
-			if (mc.enemyFightRole.state==Constant.ROLE_STATE_NORMAL) {
+			if (mc.enemyFightRole.state==0) {
 				mc.enemyFightRole.sp+=(mc.myFightRole.addAngryvalue+100)*10/100;
 			}
 		}else if (6<odds&&odds<9) {
@@ -1051,13 +1051,13 @@ public class ResManager {
 			}else {
 				sold.x=145;
 			}
-			if (mc.enemyFightRole.state==Constant.ROLE_STATE_ANGRY) {
+			if (mc.enemyFightRole.state==1) {
 				sold.hp*=2;
-			}else if (mc.enemyFightRole.state==Constant.ROLE_STATE_VERY_ANGRY) {
+			}else if (mc.enemyFightRole.state==2) {
 				sold.hp=sold.hp*250/100;
 			}
 			mc.enemySoldiers.add(sold);
-			if (mc.enemyFightRole.state==Constant.ROLE_STATE_NORMAL) {
+			if (mc.enemyFightRole.state==0) {
 				mc.enemyFightRole.sp+=(mc.myFightRole.addAngryvalue+100)*10/100;
 			}
 		}else if (odds==10) {
@@ -1071,13 +1071,13 @@ public class ResManager {
 			// This soldier type also calls setSleep on every soldier of the player, passing the
 			// current time.
 			Soldier.setSleep(mc.mySoldiers, System.currentTimeMillis());
-			if (mc.enemyFightRole.state==Constant.ROLE_STATE_ANGRY) {
+			if (mc.enemyFightRole.state==1) {
 				sold.hp*=2;
-			}else if (mc.enemyFightRole.state==Constant.ROLE_STATE_VERY_ANGRY) {
+			}else if (mc.enemyFightRole.state==2) {
 				sold.hp=sold.hp*250/100;
 			}
 			mc.enemySoldiers.add(sold);
-			if (mc.enemyFightRole.state==Constant.ROLE_STATE_NORMAL) {
+			if (mc.enemyFightRole.state==0) {
 				mc.enemyFightRole.sp+=(mc.myFightRole.addAngryvalue+100)*10/100;
 			}
 		}
@@ -1116,7 +1116,7 @@ public class ResManager {
 			mc.enemyFightRole.hp+=200;
 		}else if (odds==1) {
 			mc.enemyItems.add(new Item(Constant.ITEM_SP, mc.enemyFightRole, false));
-			if (mc.enemyFightRole.state==Constant.ROLE_STATE_NORMAL) {
+			if (mc.enemyFightRole.state==0) {
 				mc.enemyFightRole.sp+=100;
 			}
 		}
